@@ -1,0 +1,34 @@
+package com.symelin.vievusolution;
+
+import android.content.Intent;
+
+import com.a.a.a.c;
+import com.symelin.vievusolution.details.location.LocationFragment;
+
+/**
+ * Holds one activity result until a LocationFragment is available. The argument passed to it must
+ * be a LocationFragment.
+ */
+final class ActivityResultConsumer implements c {
+
+  private final int requestCode;
+
+  private final int resultCode;
+
+  private final Intent data;
+
+  private ActivityResultConsumer(int requestCode, int resultCode, Intent data) {
+    this.requestCode = requestCode;
+    this.resultCode = resultCode;
+    this.data = data;
+  }
+
+  public static c create(int requestCode, int resultCode, Intent data) {
+    return new ActivityResultConsumer(requestCode, resultCode, data);
+  }
+
+  @Override
+  public void a(Object p1) {
+    UploadActivity.forwardLocationResult(requestCode, resultCode, data, (LocationFragment) p1);
+  }
+}

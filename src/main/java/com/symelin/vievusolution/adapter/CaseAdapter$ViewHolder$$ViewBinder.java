@@ -1,0 +1,37 @@
+package com.symelin.vievusolution.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class CaseAdapter$ViewHolder$$ViewBinder<T extends CaseAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Binds the five text views in field order. Any view missing from the layout makes bind fail and
+   * names the field.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131558529, "field 'caseNameTextView'");
+    target.caseNameTextView = finder.castView(view, 2131558529, "field 'caseNameTextView'");
+    view = finder.findRequiredView(source, 2131558530, "field 'caseStatusTextView'");
+    target.caseStatusTextView = finder.castView(view, 2131558530, "field 'caseStatusTextView'");
+    view = finder.findRequiredView(source, 2131558531, "field 'caseDateTextView'");
+    target.caseDateTextView = finder.castView(view, 2131558531, "field 'caseDateTextView'");
+    view = finder.findRequiredView(source, 2131558532, "field 'caseSummaryTextView'");
+    target.caseSummaryTextView = finder.castView(view, 2131558532, "field 'caseSummaryTextView'");
+    view = finder.findRequiredView(source, 2131558533, "field 'caseOwnerTextView'");
+    target.caseOwnerTextView = finder.castView(view, 2131558533, "field 'caseOwnerTextView'");
+  }
+
+  /**
+   * Clears all five references so the holder keeps none of the row's views.
+   */
+  @Override public void unbind(T target) {
+    target.caseNameTextView = null;
+    target.caseStatusTextView = null;
+    target.caseDateTextView = null;
+    target.caseSummaryTextView = null;
+    target.caseOwnerTextView = null;
+  }
+}

@@ -1,0 +1,151 @@
+package com.symelin.vievusolution.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Bind;
+
+import com.symelin.vievusolution.MainActivity;
+import com.symelin.vievusolution.bean.Permissions;
+import com.symelin.vievusolution.details.camera.CameraFilesActivity;
+import com.symelin.vievusolution.filtering.FilterActivity;
+import com.symelin.vievusolution.media.LiveViewActivity;
+import com.symelin.vievusolution.store.Session;
+
+import java.util.ArrayList;
+
+/**
+ * Menu entries are chosen in the constructor from the session's permissions, and each one is
+ * checked separately.
+ */
+public class MainMenuAdapter extends ItemListAdapter {
+
+    // Menu item actions
+    static void startFilterFirst(MainActivity activity) {
+        FilterActivity.start(activity, 2131165403);
+    }
+
+    static void startFilterSecond(MainActivity activity) {
+        FilterActivity.start(activity, 2131165405);
+    }
+
+    static void startCameraFiles(MainActivity activity) {
+        activity.openActivity(CameraFilesActivity.class);
+    }
+
+    static void startLiveView(MainActivity activity) {
+        activity.openActivity(LiveViewActivity.class);
+    }
+
+    public MainMenuAdapter(Context context) {
+        super(context, 2130968620, null);
+        // Items start empty, so null permissions produce a menu with no rows.
+        items = new ArrayList<>();
+
+        Permissions permissions = Session.getInstance().getPermissions();
+
+        if (permissions != null) {
+            // Rows appear in the order they are added. This first entry is present whenever
+            // permissions exist and needs no login.
+            items.add(new MenuItem2(2131165296, 2130837584,
+                    false, FirstTabMenuAction.getInstance()));
+
+            if (permissions.canEditVideos()) {
+                items.add(new MenuItem2(2131165297, 2130837592,
+                        false, EditVideosMenuAction.getInstance()));
+            }
+
+            if (permissions.canViewVideos()) {
+                items.add(new MenuItem2(2131165299, 2130837624,
+                        true, ViewVideosMenuAction.getInstance()));
+            }
+
+            if (permissions.canViewCases()) {
+                items.add(new MenuItem2(2131165295, 2130837557,
+                        true, ViewCasesMenuAction.getInstance()));
+            }
+
+            if (permissions.canDownloadVideos()) {
+                items.add(new MenuItem2(2131165298, 2130837618,
+                        true, DownloadVideosMenuAction.getInstance()));
+            }
+        }
+    }
+
+    @Override
+    protected Object createHolder(View convertView) {
+        return newViewHolder(convertView);
+    }
+
+    protected void bindItemView(int position, ViewHolder holder) {
+        MenuItem2 item = (MenuItem2) getItem(position);
+        // context must be a MainActivity. Entries that need login are drawn disabled and faded to
+        // 30% opacity while logged out.
+        boolean enabled = !item.isRequiresLogin() || ((MainActivity) context).isLoggedIn();
+
+        holder.textView.setText(item.getTitle());
+        holder.textView.setEnabled(enabled);
+        holder.background.setEnabled(enabled);
+        holder.imageView.setImageResource(item.getIcon());
+        holder.imageView.setEnabled(enabled);
+        holder.imageView.setAlpha(enabled ? 1f : 0.3f);
+    }
+
+    @Override
+    protected void bindViewHolder(int position, Object holder) {
+        bindItemView(position, (ViewHolder) holder);
+    }
+
+    protected ViewHolder newViewHolder(View convertView) {
+        return new ViewHolder();
+    }
+
+    /**
+     * One menu row: its title and icon resource ids, whether it needs login, and the action to
+     * run.
+     */
+    public static class MenuItem2 {
+        private int title;
+        private int icon;
+        private boolean requiresLogin;
+        private com.a.a.a.c<MainActivity> action;
+
+        MenuItem2(final int nameResId, final int iconResId, boolean requiresLogin,
+                 com.a.a.a.c<MainActivity> action) {
+            this.title = nameResId;
+            this.icon = iconResId;
+            this.action = action;
+            this.requiresLogin = requiresLogin;
+        }
+
+        public int getTitle() {
+            return title;
+        }
+
+        /**
+         * Login is checked again here, so tapping a row drawn as disabled does nothing.
+         */
+        public void perform(MainActivity mainActivity) {
+            if (!requiresLogin || mainActivity.isLoggedIn()) {
+                action.a(mainActivity);
+            }
+        }
+
+        public int getIcon() {
+            return icon;
+        }
+
+        boolean isRequiresLogin() {
+            return requiresLogin;
+        }
+    }
+
+    protected static class ViewHolder extends SimpleViewHolder {
+        @Bind(android.R.id.background)
+        View background;
+
+        @Bind(android.R.id.icon)
+        ImageView imageView;
+    }
+}

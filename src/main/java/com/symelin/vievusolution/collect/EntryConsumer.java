@@ -1,0 +1,28 @@
+package com.symelin.vievusolution.collect;
+
+import com.a.a.a.c;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class EntryConsumer implements c {
+
+  private final Grouper grouper;
+
+  private final HashMap map;
+
+  private EntryConsumer(Grouper grouper, HashMap map) {
+    this.grouper = grouper;
+    this.map = map;
+  }
+
+  public static c create(Grouper grouper, HashMap map) {
+    return new EntryConsumer(grouper, map);
+  }
+
+  @Override
+  public void a(Object p1) {
+    // Writes one group's downstream result into the map given at creation.
+    Grouper.access$900(grouper, map, (Map.Entry) p1);
+  }
+}

@@ -1,0 +1,17 @@
+package com.symelin.vievusolution.containment;
+
+import com.symelin.vievusolution.util.CollectionUtils;
+
+public class IntContainment {
+    public static IntPredicate containing(final int value) {
+        return IntContainsPredicate.create(value);
+    }
+
+    public interface IntPredicate {
+        boolean test(int... ints);
+    }
+
+    static boolean contains(int value, int[] target) {
+        return CollectionUtils.indexOf(target, value) != -1;
+    }
+}

@@ -1,0 +1,32 @@
+package com.symelin.vievusolution.details.files;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+public class FileDetailsFragment$$ViewBinder<T extends FileDetailsFragment> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, 2131558492, "field 'thumbnailImageView'");
+        target.thumbnailImageView = finder.castView(view, 2131558492, "field 'thumbnailImageView'");
+        view = finder.findRequiredView(source, 2131558493, "field 'propertiesListView'");
+        target.propertiesListView = finder.castView(view, 2131558493, "field 'propertiesListView'");
+        // Optional: layouts without the comment view leave commentTextView null, which bindDetails
+        // checks.
+        view = finder.findOptionalView(source, 2131558560, null);
+        target.commentTextView = finder.castView(view, 2131558560, "field 'commentTextView'");
+    }
+
+    /**
+     * After unbind these fields are null, which is why applyRetentionCategories checks
+     * propertiesListView.
+     */
+    @Override public void unbind(T target) {
+        target.thumbnailImageView = null;
+        target.propertiesListView = null;
+        target.commentTextView = null;
+    }
+}

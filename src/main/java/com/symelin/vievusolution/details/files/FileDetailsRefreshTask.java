@@ -1,0 +1,23 @@
+package com.symelin.vievusolution.details.files;
+
+/**
+ * Reloads the fragment's thumbnail when run. It keeps a strong reference to the fragment until
+ * discarded.
+ */
+final class FileDetailsRefreshTask implements Runnable {
+
+  private final FileDetailsFragment fragment;
+
+  private FileDetailsRefreshTask(FileDetailsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void run() {
+    fragment.loadThumbnail();
+  }
+
+  public static Runnable create(FileDetailsFragment fragment) {
+    return new FileDetailsRefreshTask(fragment);
+  }
+}

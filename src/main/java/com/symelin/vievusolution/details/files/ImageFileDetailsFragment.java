@@ -1,0 +1,28 @@
+package com.symelin.vievusolution.details.files;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.symelin.vievusolution.bean.File;
+import com.symelin.vievusolution.net.ApiClient;
+
+public class ImageFileDetailsFragment extends FileDetailsFragment {
+    @Override
+    protected void bindDetails(File file, View view) {
+        super.bindDetails(file, view);
+        // Runs after the base binding so that CENTER_INSIDE replaces any scale type the base set,
+        // and the whole image stays visible.
+        thumbnailImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+    }
+
+    @Override
+    protected void loadThumbnail() {
+        // Skips loading once the fragment is detached, because the image loader is built from the
+        // activity.
+        if (getActivity() != null) {
+            com.c.a.t picasso = com.c.a.t.a(getActivity());
+            picasso.a(false);
+            picasso.a(ApiClient.getThumbnailUrl(getDetailsActivity().getItem(), 0, 0)).a(thumbnailImageView);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.symelin.vievusolution.details.files;
+
+import android.view.View;
+
+import com.symelin.vievusolution.R;
+import com.symelin.vievusolution.bean.File;
+import com.symelin.vievusolution.ui.RowBuilderFactory;
+
+public class VideoFileInfoFragment extends VideoFileDetailsFragment {
+    @Override
+    protected void populateProperties(File file) {
+        RowBuilderFactory.create(propertiesListView)
+                .addRow(R.string.file_name, file.getCameraFileName())
+
+                .addRow(R.string.details_remaining_duration, file.getDuration());
+    }
+
+    /**
+     * Skips the base bindDetails, so this screen shows only the two property rows.
+     */
+    @Override
+    protected void bindDetails(File file, View view) {
+        populateProperties(file);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_video_file_info;
+    }
+}

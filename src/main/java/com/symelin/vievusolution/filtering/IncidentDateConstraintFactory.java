@@ -1,0 +1,27 @@
+package com.symelin.vievusolution.filtering;
+
+import com.symelin.vievusolution.bean.DateWrapper;
+import com.symelin.vievusolution.filtering.constraint.RecordDateConstraint;
+
+/**
+ * Stateless, so a single shared instance serves all callers.
+ */
+final class IncidentDateConstraintFactory implements com.a.a.a.d {
+
+    private static final IncidentDateConstraintFactory INSTANCE = new IncidentDateConstraintFactory();
+
+    private IncidentDateConstraintFactory() {
+    }
+
+    public static com.a.a.a.d getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Input must be a DateWrapper, or the cast throws ClassCastException.
+     */
+    @Override
+    public Object a(Object value) {
+        return new RecordDateConstraint((DateWrapper) value);
+    }
+}

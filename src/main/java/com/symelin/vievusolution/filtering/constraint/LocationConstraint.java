@@ -1,0 +1,29 @@
+package com.symelin.vievusolution.filtering.constraint;
+
+import com.symelin.vievusolution.bean.Location;
+
+/**
+ * Filter constraint for one location, sent under the "LocationIds" key; locations match by ID
+ * only, not by name.
+ */
+public class LocationConstraint extends ValueConstraint<Location> {
+
+    public LocationConstraint(Location location) {
+        super(2131558415, "LocationIds", location, 2131165282);
+    }
+
+    @Override
+    protected boolean matches(Location location) {
+        return value.getLocationId() == location.getLocationId();
+    }
+
+    @Override
+    protected String valueString() {
+        return String.valueOf(value.getLocationId());
+    }
+
+    @Override
+    protected String getDisplayName() {
+        return value.getLocationName();
+    }
+}

@@ -1,0 +1,29 @@
+package com.symelin.vievusolution.filtering.constraint;
+
+import com.symelin.vievusolution.bean.User;
+
+/**
+ * Constraint for one user under "UserIds", the same key UserConstraint uses; users match by ID,
+ * not by name.
+ */
+public class UserItemConstraint extends ValueConstraint<User> {
+
+    public UserItemConstraint(User user) {
+        super(2131558417, "UserIds", user, 2131165367);
+    }
+
+    @Override
+    protected boolean matches(User user) {
+        return value.getUserId() == user.getUserId();
+    }
+
+    @Override
+    protected String valueString() {
+        return String.valueOf(value.getUserId());
+    }
+
+    @Override
+    protected String getDisplayName() {
+        return value.getUserName();
+    }
+}

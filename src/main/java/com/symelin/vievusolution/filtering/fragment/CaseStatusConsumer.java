@@ -1,0 +1,26 @@
+package com.symelin.vievusolution.filtering.fragment;
+
+import com.symelin.vievusolution.bean.CaseStatus;
+
+import java.util.Collection;
+
+/**
+ * Hands the received collection to showStatuses. The cast is unchecked, so wrong element types
+ * fail only when used.
+ */
+final class CaseStatusConsumer implements com.a.a.a.c {
+  private final CaseStatusConstraintFragment fragment;
+
+  private CaseStatusConsumer(CaseStatusConstraintFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static com.a.a.a.c create(CaseStatusConstraintFragment fragment) {
+    return new CaseStatusConsumer(fragment);
+  }
+
+  @Override
+  public void a(Object input) {
+    fragment.showStatuses((Collection<CaseStatus>) input);
+  }
+}

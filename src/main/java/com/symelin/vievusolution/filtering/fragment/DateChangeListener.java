@@ -1,0 +1,23 @@
+package com.symelin.vievusolution.filtering.fragment;
+
+import java.util.Date;
+
+/**
+ * Passes each chosen date to the fragment's setToDate. It never sets the from date.
+ */
+final class DateChangeListener implements DateConstraintFragment.DatePicker2.DateSetListener {
+  private final DateConstraintFragment fragment;
+
+  private DateChangeListener(DateConstraintFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static DateConstraintFragment.DatePicker2.DateSetListener create(DateConstraintFragment fragment) {
+    return new DateChangeListener(fragment);
+  }
+
+  @Override
+  public void onDateSelected(Date date) {
+    fragment.setToDate(date);
+  }
+}

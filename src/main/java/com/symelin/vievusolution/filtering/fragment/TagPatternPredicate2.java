@@ -1,0 +1,30 @@
+package com.symelin.vievusolution.filtering.fragment;
+
+import com.symelin.vievusolution.bean.Tag;
+
+import com.a.a.a.e;
+
+import java.util.regex.Pattern;
+
+/**
+ * Tests Tag objects against one fixed pattern; create() is the only way to build one.
+ */
+final class TagPatternPredicate2 implements e {
+
+    private final Pattern pattern;
+
+    private TagPatternPredicate2(Pattern pattern) {
+        this.pattern = pattern;
+    }
+
+    public static e create(Pattern pattern) {
+        return new TagPatternPredicate2(pattern);
+    }
+
+    @Override
+    public boolean a(Object o) {
+        // Anything other than a Tag throws ClassCastException here.
+        return TagMatcher.matchesTag(pattern, (Tag) o);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.symelin.vievusolution.login;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Looks up the views by id, wires the back button click, and clears both fields on unbind.
+ */
+public class LoginActivity$$ViewBinder<T extends LoginActivity>
+    implements ButterKnife.ViewBinder<T>
+{
+
+    public LoginActivity$$ViewBinder()
+    {
+    }
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object obj)
+    {
+        // findRequiredView fails with the given description when the view is missing.
+        target.progressBarContainer = (View)finder.findRequiredView(obj, 0x7f0d0030, "field 'progressBarContainer'");
+        View backButtonView = (View)finder.findRequiredView(obj, 0x7f0d002f, "field 'backButton' and method 'onBackButtonClick'");
+        target.backButton = backButtonView;
+        // A debouncing listener drops rapid repeat taps.
+        backButtonView.setOnClickListener(new DebouncingOnClickListener() {
+
+            @Override
+            public void doClick(View view)
+            {
+                target.onBackButtonClick();
+            }
+        }
+);
+    }
+
+    @Override
+    public void unbind(T loginactivity)
+    {
+        // Clearing the fields stops the activity holding views after unbinding.
+        loginactivity.progressBarContainer = null;
+        loginactivity.backButton = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.symelin.vievusolution.media;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class BaseLiveViewFragment$$ViewBinder<T extends BaseLiveViewFragment> extends MediaControlsFragment$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    // Parent fields are bound first; unbind mirrors this by clearing the parent fields before
+    // surfaceView.
+    super.bind(finder, target, source);
+    target.surfaceView = finder.castView((View) finder.findRequiredView(source, 2131558484, "field 'surfaceView'"), 2131558484, "field 'surfaceView'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+    target.surfaceView = null;
+  }
+}

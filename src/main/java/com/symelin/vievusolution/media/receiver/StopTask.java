@@ -1,0 +1,25 @@
+package com.symelin.vievusolution.media.receiver;
+
+/**
+ * Holds only the client and keeps no state; each run makes the same keepAlive call as StartTask.
+ */
+final class StopTask implements Runnable {
+
+    private final RtspClient host;
+
+    private StopTask(RtspClient host) {
+        this.host = host;
+    }
+
+    /**
+     * Returns the Runnable type so callers never depend on this class.
+     */
+    public static Runnable create(RtspClient host) {
+        return new StopTask(host);
+    }
+
+    @Override
+    public void run() {
+        host.keepAlive();
+    }
+}

@@ -1,0 +1,225 @@
+package com.symelin.vievusolution.net.ftp;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.a.a.a.f;
+import com.symelin.vievusolution.adapter2.GsonProvider;
+import com.symelin.vievusolution.bean.Category;
+import com.symelin.vievusolution.bean.File;
+import com.symelin.vievusolution.response.GenericResponse;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Type;
+import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Lazy singleton. The async calls run one at a time on a single thread because every transfer
+ * shares one connection object.
+ */
+public class MetadataFtpClient {
+
+    private static MetadataFtpClient instance;
+
+    private org.apache.a.a.a.b ftpClient = new org.apache.a.a.a.b();
+
+    private Executor executor;
+
+    public static MetadataFtpClient getInstance() {
+        if (instance == null) {
+            instance = new MetadataFtpClient();
+        }
+
+        return instance;
+    }
+
+    /**
+     * Connects and disconnects on each call. A missing file yields the supplier's value, or null
+     * without a supplier. Any IOException also yields null.
+     */
+    private <T> T download(String fileName, Type type, f<T> supplier) {
+        T result = null;
+        try {
+            connect();
+
+            OutputStream out = new ByteArrayOutputStream();
+            ftpClient.a(fileName, out);
+
+            // 450 and 501 replies mean the file is missing or its name is unusable
+            if (ftpClient.k() != 450 && ftpClient.k() != 501) {
+                String json = new String(((ByteArrayOutputStream)out).toByteArray());
+                Log.d("MetadataFtpClient", String.format("Downloaded %s from %s", json, fileName));
+                result = GsonProvider.gsonWithCollectionFactory.a(json, type);
+            } else {
+                Log.d("MetadataFtpClient", "No file with name " + fileName);
+                if (supplier != null) {
+                    result = supplier.b();
+                }
+            }
+
+            out.close();
+            disconnect();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    private Executor getExecutor() {
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+        return executor;
+    }
+
+    private void connect() throws IOException {
+        ftpClient.a(InetAddress.getByName("203.0.113.1"));
+        ftpClient.d("YOUR_FTP_USERNAME", "YOUR_FTP_PASSWORD");
+        ftpClient.d(2);
+        ftpClient.u();
+    }
+
+    /**
+     * For example "CAM001" maps to "/VIDEO/CAM001.VP.JSON".
+     */
+    private String metadataPath(String videoName) {
+        return String.format("/VIDEO/%s%s.JSON", videoName, ".VP");
+    }
+
+    private void disconnect() throws IOException {
+        ftpClient.t();
+        ftpClient.b();
+    }
+
+    /**
+     * Returned when no metadata file exists. Callers can recognise it by user and case ids of -1.
+     */
+    static File createEmptyFile() {
+        File file = new File();
+        file.setUserId(-1);
+        file.setCaseId(-1);
+        return file;
+    }
+
+    public File loadMetadata(String videoName) {
+        Log.d("MetadataFtpClient", "Attempting to load metadata for " + videoName);
+        return download(metadataPath(videoName), File.class, MetadataFtpClient::createEmptyFile);
+    }
+
+    /**
+     * Returns the same File on a successful upload, or null if connecting or uploading fails.
+     */
+    public File saveMetadata(String videoName, File videoFile) {
+        File result = null;
+        try {
+            Log.d("MetadataFtpClient", "Attempting to save metadata for " + videoName);
+            connect();
+
+            InputStream in = new ByteArrayInputStream(GsonProvider.gsonWithBoxedAdapters.a(videoFile).getBytes());
+            String destFile = metadataPath(videoName);
+
+            if (ftpClient.i(destFile))
+                Log.d("MetadataFtpClient", "Deleted old " + destFile);
+
+            if (ftpClient.a(destFile, in)) {
+                Log.d("MetadataFtpClient", "Metadata saved");
+                result = videoFile;
+            } else {
+                Log.d("MetadataFtpClient", "Metadata save failed with code " + ftpClient.k());
+            }
+
+            in.close();
+            disconnect();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * No fallback supplier is given, so a missing categories file gives null.
+     */
+    public List<Category> loadCategories(String fileName) {
+        Log.d("MetadataFtpClient", "Attempting to load categories from " + fileName);
+        return download(fileName, new com.google.a.c.a<List<Category>>() {}.b(), null);
+    }
+
+    /**
+     * The event carries null when the save failed. isSave is true here and false for loads.
+     */
+    public void saveMetadataAsync(final String videoName, final File videoFile) {
+        new AsyncTask<Void, Void, File>() {
+            @Override
+            protected File doInBackground(Void... params) {
+                return saveMetadata(videoName, videoFile);
+            }
+
+            @Override
+            protected void onPostExecute(File videoFile) {
+                de.a.a.c.a().d(new MetadataEvent(videoFile, true));
+            }
+        }.executeOnExecutor(getExecutor());
+    }
+
+    public void loadMetadataAsync(final String videoName) {
+        new AsyncTask<Void, Void, File>() {
+            @Override
+            protected File doInBackground(Void... params) {
+                return loadMetadata(videoName);
+            }
+
+            @Override
+            protected void onPostExecute(File videoFile) {
+                de.a.a.c.a().d(new MetadataEvent(videoFile, false));
+            }
+        }.executeOnExecutor(getExecutor());
+    }
+
+    public void loadCategoriesAsync(final String categoryFileName) {
+        new AsyncTask<Void, Void, List<Category>>() {
+            @Override
+            protected List<Category> doInBackground(Void... params) {
+                return loadCategories(categoryFileName);
+            }
+
+            @Override
+            protected void onPostExecute(List<Category> categories) {
+                de.a.a.c.a().d(new GenericResponse<>(categories));
+            }
+        }.executeOnExecutor(getExecutor());
+    }
+
+    /**
+     * Result of an async load or save. hasFile is false when the operation produced no File.
+     */
+    public static class MetadataEvent {
+        private File file;
+        private boolean isSave;
+
+        public MetadataEvent(File result, boolean asSave) {
+            file = result;
+            isSave = asSave;
+        }
+
+        public File getFile() {
+            return file;
+        }
+
+        public boolean hasFile() {
+            return file != null;
+        }
+
+        public boolean isSave() {
+            return isSave;
+        }
+    }
+}

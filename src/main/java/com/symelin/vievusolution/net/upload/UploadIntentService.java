@@ -1,0 +1,157 @@
+package com.symelin.vievusolution.net.upload;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.b.a.a.a.n;
+import com.b.a.a.ab;
+import com.b.a.a.f;
+import com.symelin.vievusolution.bean.File;
+import com.symelin.vievusolution.bean.NewFileInfo;
+import com.symelin.vievusolution.bean.ResultDescription;
+import com.symelin.vievusolution.net.ApiClient;
+import com.symelin.vievusolution.response.MessageResponse;
+import com.symelin.vievusolution.response.TransferProgress;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ConnectException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.net.UnknownHostException;
+
+import retrofit.RetrofitError;
+
+/**
+ * One IntentService worker handles intents one after another, so eventAction belongs to the upload
+ * currently being handled and is replaced by the next intent.
+ */
+public class UploadIntentService extends IntentService {
+
+    private int eventAction;
+
+    public UploadIntentService() {
+        super(UploadIntentService.class.getSimpleName());
+    }
+
+    /**
+     * Returns the id carried by every MessageResponse and TransferProgress posted for this upload,
+     * so callers can match bus events to their request.
+     */
+    public static int startUpload(Context context, Uri uri, File file) {
+        int action = ApiClient.IdHelper.newId(1409286144);
+        Intent intent = new Intent(context, UploadIntentService.class);
+        intent.setAction("ACTION_UPLOAD_VIDEO");
+        intent.putExtra("file_uri", uri);
+        intent.putExtra("video", file);
+        intent.putExtra("event_action", action);
+        context.startService(intent);
+        return action;
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent != null) {
+            final String action = intent.getAction();
+            // Defaults to 0 when the intent carries no event_action extra.
+            eventAction = intent.getIntExtra("event_action", 0);
+            // An intent with any other action posts nothing.
+            if ("ACTION_UPLOAD_CASE_FILE".equals(action)) {
+                handleSource(CaseFileUploadSource.fromIntent(intent));
+            } else if ("ACTION_UPLOAD_VIDEO".equals(action)) {
+                handleSource(VideoUploadSource.fromIntent(intent));
+            }
+        }
+    }
+
+    /**
+     * Posts exactly one MessageResponse per call: the storage file name on success, the commit
+     * result if the commit was not applied, a specific error, or the source's generic error.
+     */
+    private void handleSource(UploadSource source) {
+        MessageResponse response = null;
+
+        InputStream in;
+        try {
+            in = source.openStream(this);
+            // A null stream means neither a cursor nor a non-empty file was found for the Uri.
+            if (in == null) {
+                response = new MessageResponse(eventAction, ResultDescription.forError(this, 2131165247));
+            } else {
+                NewFileInfo fileInfo = source.getFileInfo();
+                // A null fileInfo leaves response null, so the generic error below is posted.
+                if (fileInfo != null) {
+                    n file = new n(new URI(fileInfo.buildFileUri(null).toString()));
+                    com.b.a.a.a.e metadata = new com.b.a.a.a.e();
+                    metadata.b(false);
+                    metadata.d(true);
+                    metadata.a(new com.b.a.a.n(3000, 3));
+
+                    f requestHandle = new f();
+                    file.a(3145728);
+                    OutputStream out = file.c(null, metadata, requestHandle);
+
+                    // A size of 0 from the source falls back to available(), which is only an
+                    // estimate, so the reported total can differ from the bytes actually sent.
+                    copyStream(out, in, (source.getSize() > 0) ? source.getSize() : in.available());
+                    in.close();
+                    out.close();
+
+                    Log.d("UploadIntentService", "Upload completed");
+                    ResultDescription commit = source.commit();
+                    if (commit.isApplied()) {
+                        response = new MessageResponse(eventAction, fileInfo.getStorageFileName());
+                    } else {
+                        response = new MessageResponse(eventAction, commit);
+                    }
+                }
+            }
+        } catch (FileNotFoundException ex) {
+            response = new MessageResponse(eventAction, ResultDescription.forError(this, 2131165247));
+        } catch (IOException | RetrofitError ex) {
+            ex.printStackTrace();
+            // Only unknown-host or connect failures get the network message; other I/O errors fall
+            // through to the generic one.
+            if (ex.getCause() instanceof UnknownHostException || ex.getCause() instanceof ConnectException
+                    || (ex.getCause() instanceof ab && ex.getCause().getCause() instanceof UnknownHostException)) {
+                response = new MessageResponse(eventAction, ResultDescription.forError(this, 2131165256));
+            }
+        } catch (ab | URISyntaxException ex) {
+            ex.printStackTrace();
+        }
+
+        // Covers every path above that set no response.
+        if (response == null) {
+            response = new MessageResponse(eventAction, ResultDescription.forError(this, source.getErrorMessageId()));
+        }
+
+        de.a.a.c.a().d(response);
+    }
+
+    /**
+     * Posts the same TransferProgress object after every chunk and once more marked finished, so
+     * subscribers receive one mutable instance.
+     */
+    private void copyStream(OutputStream out, InputStream in, long size) throws IOException {
+        // 128 KiB per read (131072 bytes), which gives one progress event per chunk read.
+        int bufferSize = 131072;
+        byte[] buffer = new byte[bufferSize];
+        int bytesRead;
+
+        TransferProgress progress = new TransferProgress(eventAction, size);
+        de.a.a.c bus = de.a.a.c.a();
+        while ((bytesRead = in.read(buffer, 0, bufferSize)) != -1) {
+            out.write(buffer, 0, bytesRead);
+            progress.addTransferred(bytesRead);
+            bus.d(progress);
+        }
+
+        progress.setFinished(true);
+        bus.d(progress);
+    }
+}

@@ -1,0 +1,4 @@
+package com.symelin.vievusolution.value;
+
+public interface SizedEncodable extends Encodable {
+}

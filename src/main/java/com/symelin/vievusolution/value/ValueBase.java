@@ -1,0 +1,4 @@
+package com.symelin.vievusolution.value;
+
+abstract public class ValueBase {
+}
