@@ -2,14 +2,14 @@ package com.symelin.vievusolution;
 
 import android.content.Intent;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 import com.symelin.vievusolution.details.location.LocationFragment;
 
 /**
  * Holds one activity result until a LocationFragment is available. The argument passed to it must
  * be a LocationFragment.
  */
-final class ActivityResultConsumer implements c {
+final class ActivityResultConsumer implements Consumer {
 
   private final int requestCode;
 
@@ -23,12 +23,12 @@ final class ActivityResultConsumer implements c {
     this.data = data;
   }
 
-  public static c create(int requestCode, int resultCode, Intent data) {
+  public static Consumer create(int requestCode, int resultCode, Intent data) {
     return new ActivityResultConsumer(requestCode, resultCode, data);
   }
 
   @Override
-  public void a(Object p1) {
-    UploadActivity.forwardLocationResult(requestCode, resultCode, data, (LocationFragment) p1);
+  public void accept(Object p1) {
+    ((LocationFragment) p1).onActivityResult(requestCode, resultCode, data);
   }
 }

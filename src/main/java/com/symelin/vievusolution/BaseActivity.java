@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 import com.symelin.vievusolution.login.LoginActivity;
 import com.symelin.vievusolution.store.Session;
 import com.symelin.vievusolution.util.SessionUtils;
@@ -31,13 +31,13 @@ public abstract class BaseActivity extends Activity {
      * Only the exact class matches; subclasses do not. Returns false when the callback is null,
      * even if the fragment matches.
      */
-    protected <T extends Fragment> boolean withFragment(int containerId, Class<T> clazz, c<T> callback) {
+    protected <T extends Fragment> boolean withFragment(int containerId, Class<T> clazz, Consumer<T> callback) {
         final Fragment fragment = getFragmentManager().findFragmentById(containerId);
 
         if (fragment != null && fragment.getClass() == clazz) {
             if (callback != null) {
                 final T result = clazz.cast(fragment);
-                callback.a(result);
+                callback.accept(result);
                 return true;
             }
         }
@@ -45,8 +45,8 @@ public abstract class BaseActivity extends Activity {
         return false;
     }
 
-    protected <T extends Fragment> boolean withFragment(Class<T> clazz, c<T> callback) {
-        return withFragment(R.id.fragmentContainer, clazz, callback);
+    protected <T extends Fragment> boolean withFragment(Class<T> clazz, Consumer<T> callback) {
+        return withFragment(R.id.fragment_container, clazz, callback);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.symelin.vievusolution.response.ErrorResponse;
 import com.symelin.vievusolution.response.SecurityCodeEvent;
 import com.symelin.vievusolution.response.SuccessResponse;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -56,12 +56,12 @@ public abstract class BaseActivity2 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -76,11 +76,12 @@ public abstract class BaseActivity2 extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
+        registerReceiver(receiver, connectivityFilter);
         // Cleared before replay so cacheEvent returns false from here on and replayed events are
         // not held back again.
         stopped = false;
         for (Map.Entry<Class<?>, Object> entry : pendingEvents.entrySet()) {
-            c.a().d(entry.getValue());
+            EventBus.getDefault().post(entry.getValue());
         }
         pendingEvents.clear();
     }
@@ -88,10 +89,11 @@ public abstract class BaseActivity2 extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
+        unregisterReceiver(receiver);
         stopped = true;
     }
 
-    private static class NetworkReceiver extends BroadcastReceiver {
+    public static class NetworkReceiver extends BroadcastReceiver {
 
         private boolean connected = true;
         private ConnectivityManager connectivityManager;
@@ -102,10 +104,10 @@ public abstract class BaseActivity2 extends BaseActivity {
             // Results of older requests carry other ids and are ignored. A change is announced
             // only when the state actually flips.
             if (event.getRequestId() == requestId) {
-                c.a().c(this);
+                EventBus.getDefault().unregister(this);
                 if (connected != event.isSuccessful()) {
                     connected = event.isSuccessful();
-                    c.a().d(new SuccessResponse(connected));
+                    EventBus.getDefault().post(new SuccessResponse(connected));
                 }
             }
         }
@@ -123,18 +125,18 @@ public abstract class BaseActivity2 extends BaseActivity {
             if (info != null && (
                 info.isConnected() ||
                     info.getDetailedState() == NetworkInfo.DetailedState.BLOCKED)) {
-                if (!c.a().b(this)) {
+                if (!EventBus.getDefault().isRegistered(this)) {
                     // A fresh id for each check lets onEvent tell this ping's result from earlier
                     // ones.
                     requestId = ApiClient.IdHelper.newId(0);
-                    c.a().a(this);
+                    EventBus.getDefault().register(this);
                     ApiClient.startPing(requestId);
                 }
             } else {
                 // With no usable network the state goes offline without a ping. It is announced
                 // even if it was already offline.
                 connected = false;
-                c.a().d(new SuccessResponse(connected));
+                EventBus.getDefault().post(new SuccessResponse(connected));
                 ThumbnailRequestHandler.shutdown();
                 CameraClient.getInstance().setMandatoryReconnect(true);
             }

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.symelin.vievusolution.util.AndroidUtils;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class BaseFragment extends Fragment {
 
@@ -25,8 +25,8 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (eventBusEnabled && !c.a().b(this)) {
-            c.a().a(this);
+        if (eventBusEnabled && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -34,8 +34,8 @@ public class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        if (eventBusEnabled && c.a().b(this)) {
-            c.a().c(this);
+        if (eventBusEnabled && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.a.a.e;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.symelin.vievusolution.media.receiver.RtspClient;
 import com.symelin.vievusolution.ptp.PtpIpClient;
 import com.symelin.vievusolution.containment.IntContainment;
@@ -16,7 +17,7 @@ import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Singleton that queues camera work on one background thread. Each request connects first if
@@ -45,6 +46,13 @@ public class CameraClient {
 
     private CameraClient() {
         // Prevent instantiation
+    }
+
+    /**
+     * The camera's fixed address; the system property camera.host overrides it.
+     */
+    public static String getCameraHost() {
+        return System.getProperty("camera.host", "203.0.113.1");
     }
 
     public static CameraClient getInstance() {
@@ -138,7 +146,7 @@ public class CameraClient {
 
     void applyMode(@SuppressLint("SupportAnnotationUsage") short mode) {
         connection.changeMode(mode);
-        c.a().d(new ModeEvent(mode));
+        EventBus.getDefault().post(new ModeEvent(mode));
     }
 
     void resetMediaRequest() {
@@ -146,7 +154,7 @@ public class CameraClient {
     }
 
     void postCurrentMode() {
-        c.a().d(new ModeEvent(connection.getMode()));
+        EventBus.getDefault().post(new ModeEvent(connection.getMode()));
     }
 
     /**
@@ -170,7 +178,7 @@ public class CameraClient {
             if (le5Camera && connection.getMode() == 17) {
                 Log.d("CameraClient", "MediaService: Request cancelled LE5 is recording");
                 mediaServiceRequested = false;
-                c.a().d(new ModeEvent((short) 17));
+                EventBus.getDefault().post(new ModeEvent((short) 17));
                 return;
             }
 
@@ -185,7 +193,7 @@ public class CameraClient {
     }
 
     /**
-     * A null name leaves le5Camera false. On IOException, the earlier model and LE5 flag are kept.
+     * A null name leaves le5Camera false. On an exception, the earlier model and LE5 flag are kept.
      */
     private void detectCameraModel() {
         Log.d("CameraClient", "Attempting to get camera model");
@@ -195,13 +203,13 @@ public class CameraClient {
             le5Camera = "LE5".equals(cameraModel);
             rtspStreamer.setH264(le5Camera);
             Log.d("CameraClient", "Working with " + cameraModel);
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     void postStatus() {
-        c.a().d(connection.getCameraInfo());
+        EventBus.getDefault().post(connection.getCameraInfo());
     }
 
     /**
@@ -218,11 +226,11 @@ public class CameraClient {
         }
 
         GenericResponse fileList = new GenericResponse<>(-285212672,
-                e
-                        .a(connection.getFileList(new short[]{0x300A, 0x300B}))
-                        .a(CameraCodeComparator.getInstance())
-                        .a(com.a.a.b.a()));
-        c.a().d(fileList);
+                Stream
+                        .of(connection.getFileList(new short[]{0x300A, 0x300B}))
+                        .sorted(CameraCodeComparator.getInstance())
+                        .collect(Collectors.toList()));
+        EventBus.getDefault().post(fileList);
     }
 
     void resetPreRecord() {
@@ -235,13 +243,13 @@ public class CameraClient {
         final short mode = connection.getMode();
         Log.d("CameraClient", String.format("Current mode: %d", mode));
         final ProgressCounter info = connection.getCameraInfo();
-        c.a().d(info);
+        EventBus.getDefault().post(info);
         Log.d("CameraClient", "Current camera status: " + info);
 
         // The mode is changed to 1 only when the containment check against 17, 1 and -1 fails.
         // Non-LE5 cameras reconnect RTSP both before and after the change. A ModeEvent of 1
         // follows either way.
-        if (!IntContainment.containing(mode).contains(17, 1, -1)) {
+        if (!IntContainment.containing(mode).test(17, 1, -1)) {
             Log.d("CameraClient", "Change mode required");
 
             if (!le5Camera) {
@@ -257,7 +265,7 @@ public class CameraClient {
         }
 
         preRecordPending = false;
-        c.a().d(new ModeEvent((short) 1));
+        EventBus.getDefault().post(new ModeEvent((short) 1));
     }
 
     public ExecutorService getExecutor() {
@@ -335,13 +343,13 @@ public class CameraClient {
             runAction(failureAction);
             getInstance().setMandatoryReconnect(true);
             Log.d("CameraClient", "Execution failed");
-            c.a().d(new ConnectionEvent(false));
+            EventBus.getDefault().post(new ConnectionEvent(false));
         }
 
         /**
          * actions[0] is the main action and actions[1] the failure action; either may be null.
          * handleFailure runs on a false connect result, or on an IOException or
-         * NullPointerException from connecting or from the main action.
+         * RuntimeException from connecting or from the main action.
          */
         protected final Object connectAndRun(Action... actions) {
             try {
@@ -349,7 +357,7 @@ public class CameraClient {
                     runAction(actions[0]);
                     return null;
                 } else {
-                    if (instance.connection.connect("203.0.113.1", 15740)) {
+                    if (instance.connection.connect(getCameraHost(), 15740)) {
                         // Model detection and the RTSP reconnect run once after each reset, before
                         // the main action.
                         if (instance.mandatoryReconnect) {
@@ -358,14 +366,14 @@ public class CameraClient {
                             instance.detectCameraModel();
                             instance.rtspStreamer.reconnect();
                         }
-                        c.a().d(new ConnectionEvent(true));
+                        EventBus.getDefault().post(new ConnectionEvent(true));
                         runAction(actions[0]);
                         return null;
                     }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (NullPointerException e) {
+            } catch (RuntimeException e) {
                 Log.d("CameraClient", "Seems that PTP-IP is disconnected prematurely");
                 e.printStackTrace();
             }

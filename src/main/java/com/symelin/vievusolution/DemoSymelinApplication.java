@@ -4,7 +4,7 @@ import org.acra.ACRA;
 import org.acra.annotation.ReportsCrashes;
 
 @ReportsCrashes(mailTo = "support@crashreports.example")
-public class DemoSymelinApplication extends BaseApplication {
+public class DemoSymelinApplication extends SymelinApplication {
 	@Override public void onCreate() {
 		super.onCreate();
 		// ACRA reads the @ReportsCrashes settings above when it is initialised here.

@@ -19,8 +19,8 @@ final class GestureTouchListener implements OnTouchListener {
 
   @Override
   public boolean onTouch(View p1, MotionEvent p2) {
-    // Every touch goes to the detector given at creation. The returned value decides whether the
-    // touch is consumed.
-    return NoCameraFragment.forwardTouchEvent(detector, p1, p2);
+    // Every touch goes to the detector given at creation and is consumed.
+    detector.onTouchEvent(p2);
+    return true;
   }
 }

@@ -35,6 +35,14 @@ public class MainActivity extends BaseActivity2 implements WifiStateReceiver.Wif
 	 */
 	private MenuItem cameraMenuItem, extraMenuItem = null;
 	private MainMenuAdapter menuAdapter;
+	static void access$700(MainActivity activity, View aboutDialog) { activity.setVersionText(aboutDialog); }
+
+	public boolean isLoggedIn() { return Session.getInstance().getUser() != null && isConnected(); }
+
+	public void handleMenuAction() { openUploadIfPermitted(); }
+
+	@Override protected void onPermissionGranted(String permission) { startScreen(UploadActivity.class); }
+
 	private void setVersionText(View aboutDialog) {
 		// The about layout's root view must be a TextView, or this cast throws ClassCastException.
 		TextView versionTextView = (TextView) aboutDialog;
@@ -78,14 +86,14 @@ public class MainActivity extends BaseActivity2 implements WifiStateReceiver.Wif
 		bottomBar.setVisibility(View.GONE);
 	}
 
-	@Override protected void onUploadScreenRequested(String message) { startScreen(UploadActivity.class); }
+	protected void onUploadScreenRequested(String message) { startScreen(UploadActivity.class); }
 
 	public boolean isProgressVisible() {
 		return progressBarOverlay != null && progressBarOverlay.getVisibility() == View.VISIBLE;
 	}
 
 	public void openUploadIfPermitted() {
-		if(hasPermission("android.permission.READ_EXTERNAL_STORAGE")) startScreen(UploadActivity.class);
+		if(requestPermission("android.permission.READ_EXTERNAL_STORAGE")) startScreen(UploadActivity.class);
 	}
 
 	@Override public void onWifiConnected(String ssid) {}
@@ -101,7 +109,6 @@ public class MainActivity extends BaseActivity2 implements WifiStateReceiver.Wif
 	}
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
-		created = false;
 		super.onCreate(savedInstanceState);
 		AndroidUtils.disablePermanentMenuKey(this);
 		setContentView(R.layout.activity_main);

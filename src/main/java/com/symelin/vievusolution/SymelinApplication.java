@@ -12,7 +12,7 @@ import android.util.Log;
 import com.symelin.vievusolution.net.ftp.ThumbnailRequestHandler;
 import com.symelin.vievusolution.recording.ProgressCounter;
 
-import de.a.a.c;
+import de.greenrobot.event.EventBus;
 
 public class SymelinApplication extends Application {
 
@@ -32,7 +32,7 @@ public class SymelinApplication extends Application {
                 if (info != null && !info.isConnectedOrConnecting()) {
                     Log.d("GlobalWiFiReceiver", "Network disconnected");
                     CameraClient.getInstance().reset();
-                    c.a().d(new ProgressCounter());
+                    EventBus.getDefault().post(new ProgressCounter());
                 }
             }
         }, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));

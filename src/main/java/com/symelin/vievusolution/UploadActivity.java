@@ -45,7 +45,6 @@ public class UploadActivity extends BaseUploadProgressActivity<File> {
     @Override
     protected boolean handleNetworkEvent(ErrorResponse ev) {
         setProgressVisible(false);
-        showError();
         return false;
     }
 
@@ -65,10 +64,10 @@ public class UploadActivity extends BaseUploadProgressActivity<File> {
      * or by the chooser result.
      */
     @Override
-    public void upload(File item) {
+    public void handleItem(File item) {
         setProgressVisible(true);
         item.setUserId(Session.getInstance().getUser().getUserId());
-        uploadTask = UploadIntentService.startUpload(this, fileUri, item);
+        eventSourceId = UploadIntentService.startUpload(this, fileUri, item);
     }
 
     /**

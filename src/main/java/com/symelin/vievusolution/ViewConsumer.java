@@ -2,9 +2,9 @@ package com.symelin.vievusolution;
 
 import android.view.View;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 
-final class ViewConsumer implements c {
+final class ViewConsumer implements Consumer {
 
   private final MainActivity activity;
 
@@ -12,12 +12,12 @@ final class ViewConsumer implements c {
     this.activity = activity;
   }
 
-  public static c create(MainActivity activity) {
+  public static Consumer create(MainActivity activity) {
     return new ViewConsumer(activity);
   }
 
   @Override
-  public void a(Object p1) {
+  public void accept(Object p1) {
     // The argument must be a View, or the cast throws ClassCastException.
     MainActivity.access$700(activity, (View) p1);
   }

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  * Results are encoded as place prediction objects to
  * represent the suggestions returned by API.
  */
-public class AutocompletePredictionAdapter extends ItemListAdapter implements Filterable {
+public class AutocompletePredictionAdapter extends ItemListAdapter<com.google.android.gms.location.places.a, Object> implements Filterable {
 
     /**
      * Supplies the API client and search bounds. Both are read again on every fetch, so the source
@@ -139,7 +139,7 @@ public class AutocompletePredictionAdapter extends ItemListAdapter implements Fi
     }
 
     @Override
-    protected void bindViewHolder(int position, Object holder) {
+    protected void bindHolder(int position, Object holder) {
         bindItemView(position, (ViewHolder) holder);
     }
 

@@ -33,16 +33,16 @@ public class CameraFilesAdapter extends ItemListAdapter {
         RecordingIndex item = (RecordingIndex) getItem(position);
         // The thumbnail URI is built from the item's channel, not from its title.
         ThumbnailRequestHandler.getPicasso()
-                .a(ThumbnailRequestHandler.uri(item.getChannel()))
-                .b(2130837654)
-                .a("camera_file_thumbnail_request")
-                .a()
-                .a(holder.imageView);
+                .load(ThumbnailRequestHandler.uri(item.getChannel()))
+                .placeholder(2130837654)
+                .tag("camera_file_thumbnail_request")
+                .fit()
+                .into(holder.imageView);
         holder.nameTextView.setText(item.getTitle());
     }
 
     @Override
-    protected void bindViewHolder(int position, Object holder) {
+    protected void bindHolder(int position, Object holder) {
         bindItemView(position, (ViewHolder) holder);
     }
 

@@ -37,7 +37,7 @@ public class CaseAdapter extends ItemListAdapter {
     }
 
     @Override
-    protected void bindViewHolder(int position, Object holder) {
+    protected void bindHolder(int position, Object holder) {
         bindItemView(position, (ViewHolder) holder);
     }
 

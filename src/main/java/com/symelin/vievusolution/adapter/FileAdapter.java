@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.File;
 import com.symelin.vievusolution.net.ApiClient;
@@ -47,9 +47,9 @@ public class FileAdapter extends ItemListAdapter {
         // A server thumbnail takes priority over type icons. Without one, type 5 picks an icon by
         // video status 1, types 1 and 4 share an icon, and every other type gets the last icon.
         if (item.hasThumbnail()) {
-            t picasso = t.a(context);
-            picasso.a(false);
-            picasso.a(ApiClient.getThumbnailUrl(item, thumbnailWidth, thumbnailHeight)).a(holder.imageView);
+            Picasso picasso = Picasso.with(context);
+            picasso.setIndicatorsEnabled(false);
+            picasso.load(ApiClient.getThumbnailUrl(item, thumbnailWidth, thumbnailHeight)).into(holder.imageView);
         } else if (item.getFileType() == 5) {
             holder.imageView.setImageResource(item.getVideoStatus() == 1 ?
                     2130837649 :
@@ -67,7 +67,7 @@ public class FileAdapter extends ItemListAdapter {
     }
 
     @Override
-    protected void bindViewHolder(int position, Object holder) {
+    protected void bindHolder(int position, Object holder) {
         bindItemView(position, (ViewHolder) holder);
     }
 

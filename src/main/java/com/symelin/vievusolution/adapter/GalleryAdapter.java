@@ -18,6 +18,10 @@ import java.util.Date;
 
 public class GalleryAdapter extends SimpleCursorAdapter {
 
+    public GalleryAdapter(Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+        super(context, layout, c, from, to, flags);
+    }
+
     /**
      * The duration is in milliseconds from 0. Formatting in UTC keeps the device time zone out, so
      * 90000 ms shows as 1 minute 30 seconds.
@@ -59,7 +63,7 @@ public class GalleryAdapter extends SimpleCursorAdapter {
     }
 
     public static class ViewHolder {
-        @Bind(R.id.thumbnail)
+        @Bind(R.id.thumb)
         ImageView thumbnailImageView;
 
         @Bind(R.id.duration)

@@ -31,11 +31,11 @@ public class MainMenuAdapter extends ItemListAdapter {
     }
 
     static void startCameraFiles(MainActivity activity) {
-        activity.openActivity(CameraFilesActivity.class);
+        activity.startScreenForResult(CameraFilesActivity.class);
     }
 
     static void startLiveView(MainActivity activity) {
-        activity.openActivity(LiveViewActivity.class);
+        activity.startScreenForResult(LiveViewActivity.class);
     }
 
     public MainMenuAdapter(Context context) {
@@ -49,26 +49,26 @@ public class MainMenuAdapter extends ItemListAdapter {
             // Rows appear in the order they are added. This first entry is present whenever
             // permissions exist and needs no login.
             items.add(new MenuItem2(2131165296, 2130837584,
-                    false, FirstTabMenuAction.getInstance()));
+                    false, MenuActionLiveView.getInstance()));
 
             if (permissions.canEditVideos()) {
                 items.add(new MenuItem2(2131165297, 2130837592,
-                        false, EditVideosMenuAction.getInstance()));
+                        false, MenuActionCameraFiles.getInstance()));
             }
 
             if (permissions.canViewVideos()) {
                 items.add(new MenuItem2(2131165299, 2130837624,
-                        true, ViewVideosMenuAction.getInstance()));
+                        true, MenuActionFilterSecond.getInstance()));
             }
 
             if (permissions.canViewCases()) {
                 items.add(new MenuItem2(2131165295, 2130837557,
-                        true, ViewCasesMenuAction.getInstance()));
+                        true, MenuActionFilterFirst.getInstance()));
             }
 
             if (permissions.canDownloadVideos()) {
                 items.add(new MenuItem2(2131165298, 2130837618,
-                        true, DownloadVideosMenuAction.getInstance()));
+                        true, ActivityMenuAction.getInstance()));
             }
         }
     }
@@ -93,7 +93,7 @@ public class MainMenuAdapter extends ItemListAdapter {
     }
 
     @Override
-    protected void bindViewHolder(int position, Object holder) {
+    protected void bindHolder(int position, Object holder) {
         bindItemView(position, (ViewHolder) holder);
     }
 
@@ -109,10 +109,10 @@ public class MainMenuAdapter extends ItemListAdapter {
         private int title;
         private int icon;
         private boolean requiresLogin;
-        private com.a.a.a.c<MainActivity> action;
+        private com.annimon.stream.function.Consumer<MainActivity> action;
 
         MenuItem2(final int nameResId, final int iconResId, boolean requiresLogin,
-                 com.a.a.a.c<MainActivity> action) {
+                 com.annimon.stream.function.Consumer<MainActivity> action) {
             this.title = nameResId;
             this.icon = iconResId;
             this.action = action;
@@ -128,7 +128,7 @@ public class MainMenuAdapter extends ItemListAdapter {
          */
         public void perform(MainActivity mainActivity) {
             if (!requiresLogin || mainActivity.isLoggedIn()) {
-                action.a(mainActivity);
+                action.accept(mainActivity);
             }
         }
 

@@ -1,23 +1,23 @@
 package com.symelin.vievusolution.adapter;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 import com.symelin.vievusolution.MainActivity;
 
 /**
  * Single stateless instance. The target must be a MainActivity, or the cast throws.
  */
-final class MenuActionFilterSecond implements c {
+final class MenuActionFilterSecond implements Consumer {
     private static final MenuActionFilterSecond instance = new MenuActionFilterSecond();
 
     private MenuActionFilterSecond() {
     }
 
-    public static c getInstance() {
+    public static Consumer getInstance() {
         return instance;
     }
 
     @Override
-    public void a(Object target) {
+    public void accept(Object target) {
         MainMenuAdapter.startFilterSecond((MainActivity) target);
     }
 }

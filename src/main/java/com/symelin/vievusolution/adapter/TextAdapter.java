@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.a.a.a.d;
+import com.annimon.stream.function.Function;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ import java.util.List;
  */
 public class TextAdapter<T> extends ItemListAdapter<T, SimpleViewHolder> {
 
-    protected d<T, CharSequence> converter;
+    protected Function<T, CharSequence> converter;
 
     public TextAdapter(Context context, List<T> items) {
         this(context, items, ToStringConverter.getInstance(), android.R.layout.simple_list_item_1);
     }
 
-    public TextAdapter(Context context, List<T> items, d<T, CharSequence> converter) {
+    public TextAdapter(Context context, List<T> items, Function<T, CharSequence> converter) {
         this(context, items, converter, android.R.layout.simple_list_item_1);
     }
 
-    public TextAdapter(Context context, List<T> items, d<T, CharSequence> converter, int layout) {
+    public TextAdapter(Context context, List<T> items, Function<T, CharSequence> converter, int layout) {
         super(context, layout, items);
         this.converter = converter;
     }
@@ -47,7 +47,7 @@ public class TextAdapter<T> extends ItemListAdapter<T, SimpleViewHolder> {
     }
 
     protected void bindTextHolder(int position, SimpleViewHolder holder) {
-        holder.textView.setText(converter.a(getItem(position)));
+        holder.textView.setText(converter.apply(getItem(position)));
     }
 
     @Override

@@ -1,19 +1,19 @@
 package com.symelin.vievusolution.adapter;
 
-import com.a.a.a.d;
+import com.annimon.stream.function.Function;
 
-final class ToStringConverter implements d {
+final class ToStringConverter implements Function {
     private static final ToStringConverter instance = new ToStringConverter();
 
     private ToStringConverter() {
     }
 
-    public static d getInstance() {
+    public static Function getInstance() {
         return instance;
     }
 
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         // A null item throws NullPointerException, because toString is called directly.
         return value.toString();
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.BindDimen;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.User;
 import com.symelin.vievusolution.net.ApiClient;
@@ -17,20 +17,20 @@ import java.util.List;
 
 public class UserAdapter extends ItemListAdapter {
     /**
-     * Set by the adapter's own binder, not by the constructor, so that binder must run before rows
-     * are drawn. The same size is used for both width and height.
+     * Read in the constructor, in pixels. The same size is used for both width and height.
      */
     @BindDimen(2131361820)
     int imageSize;
     /**
      * Built once in the constructor and reused for every row.
      */
-    private t picasso;
+    private Picasso picasso;
 
     public UserAdapter(Context context, List<User> objects) {
         super(context, 2130968625, objects);
-        picasso = t.a(context);
-        picasso.a(false);
+        imageSize = context.getResources().getDimensionPixelSize(2131361820);
+        picasso = Picasso.with(context);
+        picasso.setIndicatorsEnabled(false);
     }
 
     @Override
@@ -42,14 +42,14 @@ public class UserAdapter extends ItemListAdapter {
         // Each bind starts a new avatar request for the row's user, so a recycled row's image is
         // replaced.
         User item = (User) getItem(position);
-        picasso.a(ApiClient.getAvatarUrl(item.getUserId(), imageSize, imageSize))
-                .a(2130837632)
-                .a(holder.imageView);
+        picasso.load(ApiClient.getAvatarUrl(item.getUserId(), imageSize, imageSize))
+                .placeholder(2130837632)
+                .into(holder.imageView);
         holder.nameTextView.setText(item.getUserName());
     }
 
     @Override
-    protected void bindViewHolder(int position, Object holder) {
+    protected void bindHolder(int position, Object holder) {
         bindItemView(position, (ViewHolder) holder);
     }
 

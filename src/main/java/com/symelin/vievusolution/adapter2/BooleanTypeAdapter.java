@@ -1,31 +1,31 @@
 package com.symelin.vievusolution.adapter2;
 
-import com.google.a.w;
+import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-public class BooleanTypeAdapter extends w<Boolean> {
+public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
-    public Boolean readBoolean(com.google.a.d.a in) {
-        return in.i();
+    public Boolean readBoolean(com.google.gson.stream.JsonReader in) throws IOException {
+        return in.nextBoolean();
     }
 
     /**
-     * Passes the toString text, "true" or "false", to out.b. A null value writes nothing at all.
+     * Passes the toString text, "true" or "false", to out.value. A null value writes nothing at all.
      */
-    public void writeBoolean(com.google.a.d.c out, Boolean value) throws IOException {
+    public void writeBoolean(com.google.gson.stream.JsonWriter out, Boolean value) throws IOException {
         if (value != null) {
-            out.b(value.toString());
+            out.value(value.toString());
         }
     }
 
     @Override
-    public void a(com.google.a.d.c out, Boolean value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Boolean value) throws IOException {
         writeBoolean(out, value);
     }
 
     @Override
-    public Boolean b(com.google.a.d.a in) {
+    public Boolean read(com.google.gson.stream.JsonReader in) throws IOException {
         return readBoolean(in);
     }
 }

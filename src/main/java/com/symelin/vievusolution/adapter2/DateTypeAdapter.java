@@ -1,23 +1,23 @@
 package com.symelin.vievusolution.adapter2;
 
-import com.google.a.w;
+import com.google.gson.TypeAdapter;
 import com.symelin.vievusolution.util.DateUtils;
 
 import java.io.IOException;
 import java.text.ParseException;
 import java.util.Date;
 
-public class DateTypeAdapter extends w<Date> {
+public class DateTypeAdapter extends TypeAdapter<Date> {
 
     /**
      * Returns null for a null token, for an empty string, or for text that the UTC ISO format
      * cannot parse. Parse failures are printed, not thrown.
      */
-    public Date readDate(com.google.a.d.a in) {
+    public Date readDate(com.google.gson.stream.JsonReader in) throws IOException {
         Date date = null;
-        switch (in.f()) {
+        switch (in.peek()) {
             case STRING:
-                String dateString = in.h();
+                String dateString = in.nextString();
                 if (dateString != null && !dateString.isEmpty()) {
                     try {
                         date = DateUtils.DateFormats.UtcDateFormats.isoFormat.parse(dateString);
@@ -27,29 +27,29 @@ public class DateTypeAdapter extends w<Date> {
                 }
                 break;
             case NULL:
-                in.j();
+                in.nextNull();
                 break;
         }
         return date;
     }
 
     @Override
-    public void a(com.google.a.d.c out, Date value) throws IOException {
+    public void write(com.google.gson.stream.JsonWriter out, Date value) throws IOException {
         writeDate(out, value);
     }
 
-    public void writeDate(com.google.a.d.c out, Date value) throws IOException {
+    public void writeDate(com.google.gson.stream.JsonWriter out, Date value) throws IOException {
         if (value != null) {
             // Uses the same UTC ISO format that readDate parses, so values round-trip.
             String dateString = DateUtils.DateFormats.UtcDateFormats.isoFormat.format(value);
-            out.b(dateString);
+            out.value(dateString);
         } else {
-            out.f();
+            out.nullValue();
         }
     }
 
     @Override
-    public Date b(com.google.a.d.a in) {
+    public Date read(com.google.gson.stream.JsonReader in) throws IOException {
         return readDate(in);
     }
 }

@@ -2,9 +2,9 @@ package com.symelin.vievusolution.adapter2;
 
 import android.graphics.Bitmap;
 
-import com.google.a.b_2;
-import com.google.a.c_2;
-import com.google.a.d_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.FieldNamingPolicy;
 
 import java.util.Date;
 
@@ -13,46 +13,46 @@ import java.util.Date;
  */
 public class GsonProvider {
 
-    public static final com.google.a.f gsonWithAdapters;
-    public static final com.google.a.f gsonWithCollectionFactory;
-    public static final com.google.a.f gsonWithBoxedAdapters;
+    public static final com.google.gson.Gson gsonWithAdapters;
+    public static final com.google.gson.Gson gsonWithCollectionFactory;
+    public static final com.google.gson.Gson gsonWithBoxedAdapters;
 
     static {
-        com.google.a.g builder = new com.google.a.g().a(d_2.UPPER_CAMEL_CASE);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
 
         gsonWithAdapters = builder
-                .a(Date.class, new DateTypeAdapter())
-                .a(Bitmap.class, new BitmapTypeAdapter())
-                .a(new b_2() {
+                .registerTypeAdapter(Date.class, new DateTypeAdapter())
+                .registerTypeAdapter(Bitmap.class, new BitmapTypeAdapter())
+                .addSerializationExclusionStrategy(new ExclusionStrategy() {
                     @Override
-                    public boolean a(c_2 fieldAttributes) {
-                        // A field is skipped only when the annotation is present and its a() is
+                    public boolean shouldSkipField(FieldAttributes fieldAttributes) {
+                        // A field is skipped only when the annotation is present and its serialize() is
                         // false; fields without the annotation are kept.
-                        com.google.a.a.a expose = fieldAttributes.a(com.google.a.a.a.class);
-                        return expose != null && !expose.a();
+                        com.google.gson.annotations.Expose expose = fieldAttributes.getAnnotation(com.google.gson.annotations.Expose.class);
+                        return expose != null && !expose.serialize();
                     }
 
                     @Override
-                    public boolean a(Class<?> aClass) {
+                    public boolean shouldSkipClass(Class<?> aClass) {
                         // No whole class is excluded.
                         return false;
                     }
                 })
-                .b();
+                .create();
 
         // The builder is shared, so this instance also gets the adapters registered above
         gsonWithCollectionFactory = builder
-                .a(new CollectionTypeAdapterFactory())
-                .b();
+                .registerTypeAdapterFactory(new CollectionTypeAdapterFactory())
+                .create();
 
         // Built from a fresh builder, so it has no Bitmap adapter, no exclusion rule and no
         // collection factory.
-        gsonWithBoxedAdapters = new com.google.a.g().a(d_2.UPPER_CAMEL_CASE).a()
-                .a(Date.class, new DateTypeAdapter())
-                .a(Integer.class, new IntegerTypeAdapter())
-                .a(Long.class, new LongTypeAdapter())
-                .a(Boolean.class, new BooleanTypeAdapter())
-                .a(Double.class, new DoubleTypeAdapter())
-                .b();
+        gsonWithBoxedAdapters = new com.google.gson.GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).serializeNulls()
+                .registerTypeAdapter(Date.class, new DateTypeAdapter())
+                .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+                .registerTypeAdapter(Long.class, new LongTypeAdapter())
+                .registerTypeAdapter(Boolean.class, new BooleanTypeAdapter())
+                .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+                .create();
     }
 }

@@ -3,7 +3,7 @@ package com.symelin.vievusolution.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a;
+import com.google.gson.annotations.Expose;
 import com.symelin.vievusolution.util.ParcelUtils;
 
 import java.util.ArrayList;
@@ -67,16 +67,16 @@ public class Case implements TaggedBean, UserRelatedBean<Case> {
 
 	private String summary;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String caseName;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private Date creationDate;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String userName;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String statusName;
 
 	/**

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.a.a.a;
+import com.google.gson.annotations.Expose;
 import com.symelin.vievusolution.util.ParcelUtils;
 
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class File implements TaggedBean, UserRelatedBean<File> {
 
 	private int redactVideoId;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String storageFileName;
 
 	private String fileId;
@@ -138,41 +138,41 @@ public class File implements TaggedBean, UserRelatedBean<File> {
 
 	private int parentFileType;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private Date recordDate;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private Date uploadDate;
 
 	private Date retentionOverride;
 
 	private int videoStatus;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String cameraFileName;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private boolean recordOnCamera;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String cameraSerialNumber;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String digitalSignature;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String duration;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private Date incidentDate;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String userName;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String categoryName;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private String caseName;
 
 	/**
@@ -184,7 +184,7 @@ public class File implements TaggedBean, UserRelatedBean<File> {
 
 	private List<MasterlogRecord> masterlogRecords;
 
-	@a(a=false)
+	@Expose(serialize=false)
 	private Uri videoStreamUri;
 
 	/**

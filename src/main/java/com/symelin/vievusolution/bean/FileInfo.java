@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Date;
 
-import org.a.a.e.j;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * Holds a storage container URI and access token, from which file URIs are built.
@@ -41,7 +41,7 @@ public class FileInfo {
 	 * Sets the expiry from the "se" query parameter of the given URI.
 	 */
 	protected void extractExpirationDate(Uri uri) {
-		expirationDate = new Date(j.a().a(uri.getQueryParameter("se")));
+		expirationDate = new Date(ISODateTimeFormat.dateTimeParser().parseMillis(uri.getQueryParameter("se")));
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package com.symelin.vievusolution.collect;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
 
-final class EntryConsumer implements c {
+final class EntryConsumer implements Consumer {
 
   private final Grouper grouper;
 
@@ -16,12 +16,12 @@ final class EntryConsumer implements c {
     this.map = map;
   }
 
-  public static c create(Grouper grouper, HashMap map) {
+  public static Consumer create(Grouper grouper, HashMap map) {
     return new EntryConsumer(grouper, map);
   }
 
   @Override
-  public void a(Object p1) {
+  public void accept(Object p1) {
     // Writes one group's downstream result into the map given at creation.
     Grouper.access$900(grouper, map, (Map.Entry) p1);
   }

@@ -1,10 +1,10 @@
 package com.symelin.vievusolution.collect;
 
-import com.a.a.a.a;
+import com.annimon.stream.function.BiConsumer;
 
 import java.util.Map;
 
-final class GroupAccumulator implements a {
+final class GroupAccumulator implements BiConsumer {
 
   private final Grouper grouper;
 
@@ -12,7 +12,7 @@ final class GroupAccumulator implements a {
     this.grouper = grouper;
   }
 
-  public static a create(Grouper grouper) {
+  public static BiConsumer create(Grouper grouper) {
     return new GroupAccumulator(grouper);
   }
 
@@ -20,7 +20,7 @@ final class GroupAccumulator implements a {
    * Adds one value to the group map. The first argument must be a Map.
    */
   @Override
-  public void a(Object p1, Object p2) {
+  public void accept(Object p1, Object p2) {
     Grouper.access$1000(grouper, (Map) p1, p2);
   }
 }

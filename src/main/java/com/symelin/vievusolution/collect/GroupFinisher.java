@@ -1,10 +1,10 @@
 package com.symelin.vievusolution.collect;
 
-import com.a.a.a.d;
+import com.annimon.stream.function.Function;
 
 import java.util.Map;
 
-final class GroupFinisher implements d {
+final class GroupFinisher implements Function {
 
   private final Grouper grouper;
 
@@ -12,12 +12,12 @@ final class GroupFinisher implements d {
     this.grouper = grouper;
   }
 
-  public static d create(Grouper grouper) {
+  public static Function create(Grouper grouper) {
     return new GroupFinisher(grouper);
   }
 
   @Override
-  public Object a(Object p1) {
+  public Object apply(Object p1) {
     // Turns the filled group map into per-key results.
     return grouper.groupBy((Map) p1);
   }

@@ -1,10 +1,10 @@
 package com.symelin.vievusolution.collect;
 
-import com.a.a.a.a;
-import com.a.a.a.d;
-import com.a.a.a.f;
-import com.a.a.a_2;
-import com.a.a.e;
+import com.annimon.stream.Collector;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.BiConsumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Supplier;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,14 +15,14 @@ import java.util.Map;
  * Values are put into lists keyed by keyFunction, then each list is reduced by downstream. Keying
  * "a", "bb", "c" by length gives {1:[a,c], 2:[bb]} before reduction.
  */
-public class Grouper<TKey, TValue, TResult> implements a_2<TValue,
+public class Grouper<TKey, TValue, TResult> implements Collector<TValue,
     Map<TKey, List<TValue>>,
     Map<TKey, TResult>> {
 
-    private d<TValue, TKey> keyFunction;
-    private a_2<TValue, ?, TResult> downstream;
+    private Function<TValue, TKey> keyFunction;
+    private Collector<TValue, ?, TResult> downstream;
 
-    public Grouper(d<TValue, TKey> keyFunction, a_2<TValue, ?, TResult> downstream) {
+    public Grouper(Function<TValue, TKey> keyFunction, Collector<TValue, ?, TResult> downstream) {
         this.keyFunction = keyFunction;
         this.downstream = downstream;
     }
@@ -33,7 +33,7 @@ public class Grouper<TKey, TValue, TResult> implements a_2<TValue,
      */
     final Map groupBy(Map map) {
         HashMap result = new HashMap(map.size());
-        e.a(map.entrySet()).a(EntryConsumer.create(this, result));
+        Stream.of(map.entrySet()).forEach(EntryConsumer.create(this, result));
         return result;
     }
 
@@ -47,14 +47,14 @@ public class Grouper<TKey, TValue, TResult> implements a_2<TValue,
     }
 
     private void collectEntry(HashMap result, Map.Entry<TKey, List<TValue>> entry) {
-        result.put(entry.getKey(), e.a(entry.getValue()).a(downstream));
+        result.put(entry.getKey(), Stream.of(entry.getValue()).collect(downstream));
     }
 
     /**
      * The first value of a key creates its list. Within a group, values keep arrival order.
      */
     private void addToGroup(Map map, Object value) {
-        TKey key = keyFunction.a((TValue) value);
+        TKey key = keyFunction.apply((TValue) value);
         List list = (List) map.get(key);
         if (list == null) {
             list = new ArrayList();
@@ -64,17 +64,17 @@ public class Grouper<TKey, TValue, TResult> implements a_2<TValue,
     }
 
     @Override
-    public f<Map<TKey, List<TValue>>> a() {
+    public Supplier<Map<TKey, List<TValue>>> supplier() {
         return HashMapSupplier.getInstance();
     }
 
     @Override
-    public a<Map<TKey, List<TValue>>, TValue> b() {
+    public BiConsumer<Map<TKey, List<TValue>>, TValue> accumulator() {
         return GroupAccumulator.create(this);
     }
 
     @Override
-    public d<Map<TKey, List<TValue>>, Map<TKey, TResult>> c() {
+    public Function<Map<TKey, List<TValue>>, Map<TKey, TResult>> finisher() {
         return GroupFinisher.create(this);
     }
 }

@@ -1,25 +1,25 @@
 package com.symelin.vievusolution.collect;
 
-import com.a.a.a.f;
+import com.annimon.stream.function.Supplier;
 
 import java.util.HashMap;
 
 /**
  * Holds no state, so one shared instance is enough. Each call returns a new empty HashMap.
  */
-final class HashMapSupplier implements f {
+final class HashMapSupplier implements Supplier {
 
   private static final HashMapSupplier INSTANCE = new HashMapSupplier();
 
   private HashMapSupplier() {
   }
 
-  public static f getInstance() {
+  public static Supplier getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Object b() {
+  public Object get() {
     return new HashMap();
   }
 }

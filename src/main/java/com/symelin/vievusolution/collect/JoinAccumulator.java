@@ -1,8 +1,8 @@
 package com.symelin.vievusolution.collect;
 
-import com.a.a.a.a;
+import com.annimon.stream.function.BiConsumer;
 
-final class JoinAccumulator implements a {
+final class JoinAccumulator implements BiConsumer {
 
   private final Joiner joiner;
 
@@ -10,12 +10,12 @@ final class JoinAccumulator implements a {
     this.joiner = joiner;
   }
 
-  public static a create(Joiner joiner) {
+  public static BiConsumer create(Joiner joiner) {
     return new JoinAccumulator(joiner);
   }
 
   @Override
-  public void a(Object p1, Object p2) {
+  public void accept(Object p1, Object p2) {
     // The first argument must be the StringBuilder from the supplier.
     joiner.accumulate((StringBuilder) p1, p2);
   }

@@ -1,8 +1,8 @@
 package com.symelin.vievusolution.collect;
 
-import com.a.a.a.d;
+import com.annimon.stream.function.Function;
 
-final class JoinFinisher implements d {
+final class JoinFinisher implements Function {
 
   private final Joiner joiner;
 
@@ -10,12 +10,12 @@ final class JoinFinisher implements d {
     this.joiner = joiner;
   }
 
-  public static d create(Joiner joiner) {
+  public static Function create(Joiner joiner) {
     return new JoinFinisher(joiner);
   }
 
   @Override
-  public Object a(Object p1) {
+  public Object apply(Object p1) {
     // Returns the joined text with the leading prefix removed.
     return joiner.finish((StringBuilder) p1);
   }

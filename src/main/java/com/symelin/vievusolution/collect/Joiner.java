@@ -1,20 +1,20 @@
 package com.symelin.vievusolution.collect;
 
-import com.a.a.a.a;
-import com.a.a.a.d;
-import com.a.a.a.f;
-import com.a.a.a_2;
+import com.annimon.stream.Collector;
+import com.annimon.stream.function.BiConsumer;
+import com.annimon.stream.function.Function;
+import com.annimon.stream.function.Supplier;
 
 /**
  * Each element is written with the prefix in front, so the built text starts with one extra
  * prefix. With prefix ", " and 1, 2 it builds ", 1, 2" and returns "1, 2".
  */
-public class Joiner<T> implements a_2<T, StringBuilder, String> {
+public class Joiner<T> implements Collector<T, StringBuilder, String> {
 
     private String prefix;
-    private d<T, String> converter;
+    private Function<T, String> converter;
 
-    public Joiner(String prefix, d<T, String> converter) {
+    public Joiner(String prefix, Function<T, String> converter) {
         this.prefix = prefix;
         this.converter = converter;
     }
@@ -26,21 +26,21 @@ public class Joiner<T> implements a_2<T, StringBuilder, String> {
     }
 
     final void accumulate(StringBuilder builder, Object value) {
-        builder.append(prefix).append(converter.a((T) value));
+        builder.append(prefix).append(converter.apply((T) value));
     }
 
     @Override
-    public f<StringBuilder> a() {
+    public Supplier<StringBuilder> supplier() {
         return StringBuilderSupplier.getInstance();
     }
 
     @Override
-    public a<StringBuilder, T> b() {
+    public BiConsumer<StringBuilder, T> accumulator() {
         return JoinAccumulator.create(this);
     }
 
     @Override
-    public d<StringBuilder, String> c() {
+    public Function<StringBuilder, String> finisher() {
         return JoinFinisher.create(this);
     }
 }

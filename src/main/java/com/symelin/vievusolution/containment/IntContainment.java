@@ -9,6 +9,10 @@ public class IntContainment {
 
     public interface IntPredicate {
         boolean test(int... ints);
+
+        default boolean isIn(int... ints) { return test(ints); }
+
+        default boolean contains(int... ints) { return test(ints); }
     }
 
     static boolean contains(int value, int[] target) {

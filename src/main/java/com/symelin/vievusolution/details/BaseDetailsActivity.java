@@ -34,7 +34,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
     @Bind(R.id.progress_overlay)
     protected View progressBarOverlay;
     protected TItem item;
-    protected com.a.a.a.c<Boolean> resultCallback = null;
+    protected com.annimon.stream.function.Consumer<Boolean> resultCallback = null;
 
     /**
      * The item goes in as a Parcelable extra and comes back under the same key in the RESULT_OK
@@ -51,10 +51,10 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
      * referrer. A second call replaces both the callback and the id, so events from the earlier
      * request are ignored.
      */
-    public void loadWithCallback(int isVerified, com.a.a.a.c<Boolean> referrer) {
+    public void loadWithCallback(int isVerified, com.annimon.stream.function.Consumer<Boolean> referrer) {
         setProgressVisible(true);
         resultCallback = referrer;
-        eventSourceId = ApiClient.Requests.create(isVerified);
+        eventSourceId = ApiClient.IdHelper.newId(isVerified);
         ApiClient.startPing(eventSourceId);
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
         }
         // On success the updated item is returned to the caller and the back stack is popped. On
         // failure only the server message is shown. The overlay is hidden in both cases.
-        if (response.getResponse().isApplied()) {
+        if (response.getPayload().isApplied()) {
             handleResult(response);
             showToast(getTitleResId());
             Intent intent = new Intent();
@@ -116,7 +116,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
             setResult(RESULT_OK, intent);
             getFragmentManager().popBackStack();
         } else {
-            showToast(response.getResponse().getMessage());
+            showToast(response.getPayload().getMessage());
         }
 
         progressBarOverlay.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
     protected abstract boolean handleNetworkEvent(ErrorResponse errorResponse);
 
     public void onEventMainThread(SecurityCodeEvent event) {
-        if (event.getSourceId() != eventSourceId) { // Event belongs to another request
+        if (event.getRequestId() != eventSourceId) { // Event belongs to another request
             return;
         }
         if (cacheEvent(event)) {
@@ -153,7 +153,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
         // again.
         setProgressVisible(false);
         if (resultCallback != null) {
-            resultCallback.a(event.getValue());
+            resultCallback.accept(event.isSuccessful());
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
     public abstract void handleItem(TItem item);
 
     protected void refreshEditFragment() {
-        Fragment f = getFragmentManager().findFragmentById(R.id.container);
+        Fragment f = getFragmentManager().findFragmentById(R.id.fragment_container);
         if (f instanceof BaseEditFragment) {
             ((BaseEditFragment) f).updateSaveMenu();
         }
@@ -212,7 +212,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
         if (withFragment(VideoPlayerFragment.class, this::handleVideoBackPressed)) {
             return;
         }
-        if (!(getFragmentManager().findFragmentById(R.id.container) instanceof BaseEditFragment)) {
+        if (!(getFragmentManager().findFragmentById(R.id.fragment_container) instanceof BaseEditFragment)) {
             super.onBackPressed();
             return;
         }
@@ -225,12 +225,12 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
         dialogFragment.show(getFragmentManager(), null);
     }
 
-    private void finishOnDialogBack(DialogInterface dialog) {
+    void finishOnDialogBack(DialogInterface dialog) {
         // Calls super so the overlay, video and dialog checks are not run again.
         super.onBackPressed();
     }
 
-    private void handleVideoBackPressed(VideoPlayerFragment fragment) {
+    void handleVideoBackPressed(VideoPlayerFragment fragment) {
         if (fragment.isFullscreen()) {
             fragment.setFullscreen(false);
             return;

@@ -18,9 +18,10 @@ import butterknife.BindDimen;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.symelin.vievusolution.BaseFragment;
 import com.symelin.vievusolution.R;
+import com.symelin.vievusolution.bean.Tag;
 import com.symelin.vievusolution.bean.TaggedBean;
 import com.symelin.vievusolution.bean.User;
 import com.symelin.vievusolution.bean.UserRelatedBean;
@@ -55,7 +56,7 @@ public abstract class BaseEditFragment<TItem extends UserRelatedBean<TItem>> ext
     @BindDimen(R.dimen.user_image_size)
     protected int imageSize;
 
-    protected t imageLoader;
+    protected Picasso imageLoader;
     protected MenuItem saveMenuItem;
     /**
      * Subclasses may change this before the menu is built. The menu must contain action_save,
@@ -66,9 +67,9 @@ public abstract class BaseEditFragment<TItem extends UserRelatedBean<TItem>> ext
 
     protected void loadUserImage(int userId) {
         imageLoader
-                .a(ApiClient.getAvatarUrl(userId, imageSize, imageSize))
-                .a(R.drawable.carer_icon_stub)
-                .a(userImageView);
+                .load(ApiClient.getAvatarUrl(userId, imageSize, imageSize))
+                .placeholder(R.drawable.carer_icon_stub)
+                .into(userImageView);
     }
 
     @OnClick(R.id.user_container)
@@ -85,13 +86,13 @@ public abstract class BaseEditFragment<TItem extends UserRelatedBean<TItem>> ext
     /**
      * Replaces the item's user, then pops the search fragment off the back stack.
      */
-    private void applyUser(User user) {
+    void applyUser(User user) {
         item.setUserId(user.getUserId());
         item.setUserName(user.getUserName());
         getFragmentManager().popBackStack();
     }
 
-    private <T> void applyList(List<T> newList) {
+    void applyList(List<Tag> newList) {
         //noinspection unchecked
         ((TaggedBean)item).setTags(newList);
         getFragmentManager().popBackStack();
@@ -192,8 +193,8 @@ public abstract class BaseEditFragment<TItem extends UserRelatedBean<TItem>> ext
         // User image loading and name setting
         if (userNameTextView != null) {
             userNameTextView.setText(item.getUserName());
-            imageLoader = t.a(getActivity());
-            imageLoader.a(false);
+            imageLoader = Picasso.with(getActivity());
+            imageLoader.setIndicatorsEnabled(false);
             loadUserImage(item.getUserId());
         }
         // The add-tag label is appended after the existing tag labels, which keeps it last.

@@ -21,6 +21,6 @@ final class EditFragmentListListener implements ConstraintProvider.ValueListener
     @Override
     public void onValue(Object value) {
         // The value must be a List. Its element type is not checked here.
-        fragment.applyTags((List) value);
+        fragment.applyList((List) value);
     }
 }

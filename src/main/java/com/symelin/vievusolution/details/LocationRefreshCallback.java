@@ -5,18 +5,18 @@ import com.symelin.vievusolution.details.location.LocationFragment;
 /**
  * Stateless callback, shared as one instance, that asks a LocationFragment for location settings.
  */
-final class LocationRefreshCallback implements com.a.a.a.c {
+final class LocationRefreshCallback implements com.annimon.stream.function.Consumer {
     private static final LocationRefreshCallback INSTANCE = new LocationRefreshCallback();
 
     private LocationRefreshCallback() {
     }
 
-    public static com.a.a.a.c instance() {
+    public static com.annimon.stream.function.Consumer instance() {
         return INSTANCE;
     }
 
     @Override
-    public void a(Object fragment) {
+    public void accept(Object fragment) {
         ((LocationFragment) fragment).requestLocationSettings();
     }
 }

@@ -185,7 +185,7 @@ public class VideoPlayerFragment extends MediaControlsFragment
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Portrait is forced while this fragment exists, and onDestroy clears it.
-        hideOverlayOffscreen().setPortrait(true);
+        hideOverlayOffscreen().setRotationEnabled(false);
 
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(VideoPlayerFragment::logAudioFocusGained,
@@ -199,13 +199,13 @@ public class VideoPlayerFragment extends MediaControlsFragment
         audioManager.abandonAudioFocus(VideoPlayerFragment::logAudioFocusAbandoned);
         // The activity may already be gone here, so it is checked before use.
         if (hideOverlayOffscreen() != null) {
-            hideOverlayOffscreen().setPortrait(false);
+            hideOverlayOffscreen().setRotationEnabled(true);
         }
     }
 
     @Override
     public void onDestroyView() {
-        rootView.setOnClickListener(null);
+        rootView.setOnTouchListener(null);
         // The player may already have been released by surfaceDestroyed.
         if (mediaPlayer != null) {
             releasePlayer();
@@ -303,7 +303,7 @@ public class VideoPlayerFragment extends MediaControlsFragment
 
     @Override
     public void onStartTrackingTouch(final SeekBar seekBar) {
-        mediaControlsOverlay.getHandler().removeCallbacks(this::hideControls);
+        mediaControlsOverlay.getHandler().removeCallbacks(hideControlsTask);
         stopProgressUpdates();
     }
 
@@ -354,8 +354,10 @@ public class VideoPlayerFragment extends MediaControlsFragment
             progressVisible = false;
             mediaControlsLock.setVisibility(View.GONE);
         }
-        mediaPlayer.setDisplay(videoView.getHolder());
-        updateVideoSize();
+        if (mediaPlayer != null) {
+            mediaPlayer.setDisplay(videoView.getHolder());
+            updateVideoSize();
+        }
     }
 
     @Override

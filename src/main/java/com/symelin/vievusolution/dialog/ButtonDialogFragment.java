@@ -11,7 +11,7 @@ import android.os.Bundle;
 public class ButtonDialogFragment extends BaseDialogFragment implements DialogInterface.OnClickListener {
 
     /**
-     * Defaults to the platform OK and Cancel labels unless setPositiveButton or setNegativeButton
+     * Defaults to the platform OK and Cancel labels unless setPositiveButton2 or setNegativeButton2
      * is called.
      */
     private int positiveTextId = android.R.string.ok;
@@ -29,12 +29,12 @@ public class ButtonDialogFragment extends BaseDialogFragment implements DialogIn
         return withArguments(fragment, titleId, message);
     }
 
-    public void setPositiveButton(int textId, ButtonClickListener buttonClickListener) {
+    public void setPositiveButton2(int textId, ButtonClickListener buttonClickListener) {
         positiveTextId = textId;
         positiveListener = buttonClickListener;
     }
 
-    public void setNegativeButton(int textId, ButtonClickListener buttonClickListener) {
+    public void setNegativeButton2(int textId, ButtonClickListener buttonClickListener) {
         negativeTextId = textId;
         negativeListener = buttonClickListener;
     }

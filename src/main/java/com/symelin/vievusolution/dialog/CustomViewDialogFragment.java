@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 
 /**
  * Two ways to build it: a custom layout with a view callback, or a message with a dismiss
@@ -19,11 +19,11 @@ public class CustomViewDialogFragment extends BaseDialogFragment {
     /**
      * The callback and listener live only in fields, not in the arguments bundle.
      */
-    private c<View> viewCallback;
+    private Consumer<View> viewCallback;
 
     private DialogInterface.OnDismissListener dismissListener;
 
-    public static CustomViewDialogFragment newInstance(int titleId, int layoutResId, c<View> callback) {
+    public static CustomViewDialogFragment newInstance(int titleId, int layoutResId, Consumer<View> callback) {
         CustomViewDialogFragment fragment = withArguments(new CustomViewDialogFragment(), titleId, null);
         fragment.layoutResId = layoutResId;
         fragment.viewCallback = callback;
@@ -52,7 +52,7 @@ public class CustomViewDialogFragment extends BaseDialogFragment {
             if (viewCallback != null) {
                 // Runs before setView, so the callback gets the inflated view before the dialog is
                 // built.
-                viewCallback.a(dialogView);
+                viewCallback.accept(dialogView);
             }
 
             builder.setView(dialogView);

@@ -21,8 +21,8 @@ import com.symelin.vievusolution.R;
 import java.util.Date;
 import java.util.TimeZone;
 
-import org.a.a.b;
-import org.a.a.f;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Setters can be called before the dialog exists; the values are stored and applied in
@@ -33,9 +33,9 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
 
     private DatePicker datePicker;
     private TimePicker timePicker;
-    private b selected = null;
-    private b maxDate = null;
-    private b minDate = null;
+    private DateTime selected = null;
+    private DateTime maxDate = null;
+    private DateTime minDate = null;
     private DateListener listener;
     private int seconds = 0;
     private int millis = 0;
@@ -49,20 +49,20 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
         if (maxDate != null || minDate != null) {
             // Uses the stored seconds and millis, so setEndOfDay also changes the time compared
             // against the bounds.
-            b date = new b(datePicker.getCalendarView().getDate())
-                    .a(hour, minute, seconds, millis);
+            DateTime date = new DateTime(datePicker.getCalendarView().getDate())
+                    .withTime(hour, minute, seconds, millis);
 
-            if (maxDate != null && date.c(maxDate)) {
+            if (maxDate != null && date.isAfter(maxDate)) {
                 setSelectedDateTime(maxDate);
-            } else if (minDate != null && date.a(minDate)) {
+            } else if (minDate != null && date.isBefore(minDate)) {
                 setSelectedDateTime(minDate);
             }
         }
     }
 
-    private void setTimePickerTime(b dateTime) {
-        timePicker.setCurrentHour(dateTime.k());
-        timePicker.setCurrentMinute(dateTime.l());
+    private void setTimePickerTime(DateTime dateTime) {
+        timePicker.setCurrentHour(dateTime.getHourOfDay());
+        timePicker.setCurrentMinute(dateTime.getMinuteOfHour());
     }
 
     public void show(FragmentManager fragmentManager) {
@@ -74,15 +74,15 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
     }
 
     public void setSelectedDate(Date date) {
-        setSelectedDateTime(new b(date));
+        setSelectedDateTime(new DateTime(date));
     }
 
-    public void setSelectedDateTime(b dateTime) {
+    public void setSelectedDateTime(DateTime dateTime) {
         // Stored even before the views exist; the pickers change only once datePicker is set.
         selected = dateTime;
 
         if (datePicker != null && selected != null) {
-            datePicker.getCalendarView().setDate(selected.c());
+            datePicker.getCalendarView().setDate(selected.getMillis());
             setTimePickerTime(selected);
         }
     }
@@ -101,15 +101,15 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
     }
 
     public void setMaxDate(Date date) {
-        setMaxDateTime(new b(date.getTime()));
+        setMaxDateTime(new DateTime(date.getTime()));
     }
 
-    public void setMaxDateTime(b dateTime) {
+    public void setMaxDateTime(DateTime dateTime) {
         maxDate = dateTime;
 
         if (datePicker != null) {
-            if (!maxDate.c(datePicker.getCalendarView().getDate())) {
-                datePicker.setMaxDate(maxDate.c());
+            if (!maxDate.isBefore(datePicker.getCalendarView().getDate())) {
+                datePicker.setMaxDate(maxDate.getMillis());
             } else {
                 datePicker.setMaxDate(datePicker.getCalendarView().getDate());
             }
@@ -117,15 +117,15 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
     }
 
     public void setMinDate(Date date) {
-        setMinDateTime(new b(date.getTime()));
+        setMinDateTime(new DateTime(date.getTime()));
     }
 
-    public void setMinDateTime(b dateTime) {
+    public void setMinDateTime(DateTime dateTime) {
         minDate = dateTime;
 
         if (datePicker != null) {
-            if (!minDate.b(datePicker.getCalendarView().getDate())) {
-                datePicker.setMinDate(minDate.c());
+            if (!minDate.isAfter(datePicker.getCalendarView().getDate())) {
+                datePicker.setMinDate(minDate.getMillis());
             } else {
                 datePicker.setMinDate(datePicker.getCalendarView().getDate());
             }
@@ -137,17 +137,17 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
         // Only the OK button reports a date; cancel has no listener.
         if (i == DialogInterface.BUTTON_POSITIVE) {
             if (datePicker != null && listener != null) {
-                b date = new b(datePicker.getCalendarView().getDate())
-                        .a(timePicker.getCurrentHour(), timePicker.getCurrentMinute(), seconds, millis);
+                DateTime date = new DateTime(datePicker.getCalendarView().getDate())
+                        .withTime(timePicker.getCurrentHour(), timePicker.getCurrentMinute(), seconds, millis);
 
                 // Called before the time-zone step, so selected keeps the value before conversion.
                 setSelectedDateTime(date);
 
                 if (timeZone != null) {
-                    date = date.a(f.a(timeZone));
+                    date = date.withZoneRetainFields(DateTimeZone.forTimeZone(timeZone));
                 }
 
-                listener.onDateSelected(date.o());
+                listener.onDateSelected(date.toDate());
             }
         }
     }
@@ -165,18 +165,18 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
 
         // maxDate is applied before the selection and minDate after it; keep this order.
         if (maxDate != null) {
-            datePicker.setMaxDate(maxDate.c());
+            datePicker.setMaxDate(maxDate.getMillis());
         }
 
         if (selected != null) {
             long maxMillis = datePicker.getMaxDate();
-            long selectedMillis = selected.a(1).c();
+            long selectedMillis = selected.plusDays(1).getMillis();
             datePicker.setMaxDate(selectedMillis);
             datePicker.getCalendarView().setDate(selectedMillis);
 
-            if (maxDate != null && selected.c(maxDate)) {
+            if (maxDate != null && selected.isAfter(maxDate)) {
                 setSelectedDateTime(maxDate);
-            } else if (minDate != null && selected.a(minDate)) {
+            } else if (minDate != null && selected.isBefore(minDate)) {
                 setSelectedDateTime(minDate);
             } else {
                 setSelectedDateTime(selected);
@@ -186,12 +186,12 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
         } else {
             // The two setDate calls must stay in this order: first 0, then the computed value.
             datePicker.getCalendarView().setDate(0L);
-            long systemDateMillis = b.a().a(0, 0, 0, 0).c();
+            long systemDateMillis = DateTime.now().withTime(0, 0, 0, 0).getMillis();
             datePicker.getCalendarView().setDate(systemDateMillis);
         }
 
         if (minDate != null) {
-            datePicker.setMinDate(minDate.c());
+            datePicker.setMinDate(minDate.getMillis());
         }
 
         // Expects child 0 at each level to be a ViewGroup; a different layout fails with

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnEditorAction;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.util.AndroidUtils;
 
@@ -27,7 +27,7 @@ public class TextInputDialogFragment extends BaseDialogFragment implements Dialo
     /**
      * Kept only in a field, not in the arguments bundle.
      */
-    private c<String> callback;
+    private Consumer<String> callback;
 
     @Bind(R.id.text_input)
     EditText inputEditText;
@@ -36,7 +36,7 @@ public class TextInputDialogFragment extends BaseDialogFragment implements Dialo
         return withArguments(new TextInputDialogFragment(), titleId, message);
     }
 
-    public void setCallback(c<String> callback) {
+    public void setCallback(Consumer<String> callback) {
         this.callback = callback;
     }
 
@@ -45,7 +45,7 @@ public class TextInputDialogFragment extends BaseDialogFragment implements Dialo
         // The keyboard is hidden even when no callback is set.
         AndroidUtils.hideKeyboard(getActivity());
         if (callback != null) {
-            callback.a(inputEditText.getText().toString());
+            callback.accept(inputEditText.getText().toString());
         }
     }
 

@@ -6,14 +6,14 @@ import com.symelin.vievusolution.filtering.constraint.CaseIdConstraint;
 /**
  * Stateless, so one shared instance serves every caller.
  */
-final class CaseIdConstraintFactory implements com.a.a.a.d {
+final class CaseIdConstraintFactory implements com.annimon.stream.function.Function {
 
     private static final CaseIdConstraintFactory INSTANCE = new CaseIdConstraintFactory();
 
     private CaseIdConstraintFactory() {
     }
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ final class CaseIdConstraintFactory implements com.a.a.a.d {
      * Input must be a Case, or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return new CaseIdConstraint((Case) value);
     }
 }

@@ -6,14 +6,14 @@ import com.symelin.vievusolution.filtering.constraint.CaseIdConstraint;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-final class CaseIdConstraintFactory2 implements com.a.a.a.d {
+final class CaseIdConstraintFactory2 implements com.annimon.stream.function.Function {
 
     private static final CaseIdConstraintFactory2 INSTANCE = new CaseIdConstraintFactory2();
 
     private CaseIdConstraintFactory2() {
     }
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ final class CaseIdConstraintFactory2 implements com.a.a.a.d {
      * Input must be a Case, or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return new CaseIdConstraint((Case) value);
     }
 }

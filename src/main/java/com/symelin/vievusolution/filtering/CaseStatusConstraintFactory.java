@@ -6,14 +6,14 @@ import com.symelin.vievusolution.filtering.constraint.CaseStatusConstraint;
 /**
  * Stateless, so a single shared instance serves all callers.
  */
-final class CaseStatusConstraintFactory implements com.a.a.a.d {
+final class CaseStatusConstraintFactory implements com.annimon.stream.function.Function {
 
     private static final CaseStatusConstraintFactory INSTANCE = new CaseStatusConstraintFactory();
 
     private CaseStatusConstraintFactory() {
     }
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ final class CaseStatusConstraintFactory implements com.a.a.a.d {
      * Input must be a CaseStatus, or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return new CaseStatusConstraint((CaseStatus) value);
     }
 }

@@ -1,19 +1,19 @@
 package com.symelin.vievusolution.filtering;
 
 import com.symelin.vievusolution.bean.DateWrapper;
-import com.symelin.vievusolution.filtering.constraint.ClosedDateConstraint;
+import com.symelin.vievusolution.filtering.constraint.DateConstraint2;
 
 /**
  * Stateless, so a single shared instance serves all callers.
  */
-final class ClosedDateConstraintFactory implements com.a.a.a.d {
+final class ClosedDateConstraintFactory implements com.annimon.stream.function.Function {
 
     private static final ClosedDateConstraintFactory INSTANCE = new ClosedDateConstraintFactory();
 
     private ClosedDateConstraintFactory() {
     }
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ final class ClosedDateConstraintFactory implements com.a.a.a.d {
      * Input must be a DateWrapper, or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object value) {
-        return new ClosedDateConstraint((DateWrapper) value);
+    public Object apply(Object value) {
+        return new DateConstraint2((DateWrapper) value);
     }
 }

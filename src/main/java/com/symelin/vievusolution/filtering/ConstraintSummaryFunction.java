@@ -5,14 +5,14 @@ import com.symelin.vievusolution.filtering.constraint.Constraint;
 /**
  * Maps a Constraint to its subtitle; these are the values comma-joined per filter key.
  */
-final class ConstraintSummaryFunction implements com.a.a.a.d {
+final class ConstraintSummaryFunction implements com.annimon.stream.function.Function {
     private static final ConstraintSummaryFunction INSTANCE = new ConstraintSummaryFunction();
     private ConstraintSummaryFunction() {}
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return ((Constraint) o).getSubtitle();
     }
 }

@@ -6,14 +6,14 @@ import com.symelin.vievusolution.filtering.constraint.CreationDateConstraint;
 /**
  * Stateless, so a single shared instance serves all callers.
  */
-final class CreationDateConstraintFactory implements com.a.a.a.d {
+final class CreationDateConstraintFactory implements com.annimon.stream.function.Function {
 
     private static final CreationDateConstraintFactory INSTANCE = new CreationDateConstraintFactory();
 
     private CreationDateConstraintFactory() {
     }
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ final class CreationDateConstraintFactory implements com.a.a.a.d {
      * Input must be a DateWrapper, or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object value) {
+    public Object apply(Object value) {
         return new CreationDateConstraint((DateWrapper) value);
     }
 }

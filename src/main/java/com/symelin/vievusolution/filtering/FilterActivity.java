@@ -63,7 +63,7 @@ public class FilterActivity extends BaseActivity2 implements RadioGroup.OnChecke
      * Each constraint the selected tab's builder produces is appended to the fragment's list.
      */
     @Override
-    public void onConstraintChanged(Constraint constraint) {
+    public void onConstraint(Constraint constraint) {
         constraintsFragment.addConstraint(constraint);
     }
 
@@ -131,8 +131,8 @@ public class FilterActivity extends BaseActivity2 implements RadioGroup.OnChecke
             // constraints with subtitles a and b give Comment=a,b.
             case R.id.menu_search: {
                 // Groups the constraints by filter key, joining the values of each key with commas
-                Map<String, String> params = (Map<String, String>) com.a.a.e.a(constraintsFragment.getConstraints())
-                        .a(new Grouper(FilterValueFunction.getInstance(),
+                Map<String, String> params = (Map<String, String>) com.annimon.stream.Stream.of(constraintsFragment.getConstraints())
+                        .collect(new Grouper(FilterValueFunction.getInstance(),
                                 new Joiner<>(",", ConstraintSummaryFunction.getInstance())));
                 // Audio only sends FileType=1 and video only sends FileType=2. Any other choice
                 // leaves FileType out.

@@ -65,7 +65,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends BaseActivi
     private int pageIndex = 0;
     /**
      * Allows at most one page request in flight. It is set in onScrollStateChanged and cleared
-     * when a page arrives or on reload.
+     * when a page or an error for it arrives, or on reload.
      */
     private AtomicBoolean loadingInProgress = new AtomicBoolean(false);
     @Bind(R.id.progress_footer) View progressFooter;
@@ -146,12 +146,12 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends BaseActivi
         errorOverlayLayout.setVisibility(View.GONE);
         listMixin = CommonListMixin.bindActivity(this);
         listView = listMixin.getListView();
-        // On first launch the query params come from the intent extras. The bundle id is always
-        // read from the intent.
+        // The query params and the bundle id are always read from the intent, which survives
+        // re-creation.
         if (savedInstanceState == null) {
             savedInstanceState = getIntent().getExtras();
         }
-        queryParams = AndroidUtils.getStringMap(savedInstanceState, "query_params", null);
+        queryParams = AndroidUtils.getStringMap(getIntent().getExtras(), "query_params", null);
         filterBundle = FilterSource.forBundleId(getIntent().getIntExtra("filter_bundle_id", 0));
         setTitle(filterBundle.getBundleId(queryParams));
         listMixin.showProgress();
@@ -219,8 +219,9 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends BaseActivi
     @Override
     public void onEvent(ErrorResponse errorResponse) {
         // Only errors for the current request show the message.
-        if (errorResponse.matchesRequest(eventSourceId)) {
+        if (errorResponse.matchesStatus(eventSourceId)) {
             listMixin.showMessage();
+            loadingInProgress.set(false);
         }
         super.onEvent(errorResponse);
     }
@@ -237,7 +238,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends BaseActivi
     }
 
     public void onEvent(GenericResponse<LimitedArrayList<T>> response) {
-        if (response.getRequestId() == eventSourceId && !cacheEvent(response)) {
+        if (response.getStatusCode() == eventSourceId && !cacheEvent(response)) {
             showError(false);
             adapter.addAll(response.getPayload());
             pageIndex++;

@@ -5,14 +5,14 @@ import com.symelin.vievusolution.filtering.constraint.Constraint;
 /**
  * Grouping key function that maps a Constraint to its filter key.
  */
-final class FilterValueFunction implements com.a.a.a.d {
+final class FilterValueFunction implements com.annimon.stream.function.Function {
     private static final FilterValueFunction INSTANCE = new FilterValueFunction();
     private FilterValueFunction() {}
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         return ((Constraint) o).getFilterKey();
     }
 }

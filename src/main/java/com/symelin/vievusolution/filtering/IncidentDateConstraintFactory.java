@@ -1,19 +1,19 @@
 package com.symelin.vievusolution.filtering;
 
 import com.symelin.vievusolution.bean.DateWrapper;
-import com.symelin.vievusolution.filtering.constraint.RecordDateConstraint;
+import com.symelin.vievusolution.filtering.constraint.IncidentDateConstraint;
 
 /**
  * Stateless, so a single shared instance serves all callers.
  */
-final class IncidentDateConstraintFactory implements com.a.a.a.d {
+final class IncidentDateConstraintFactory implements com.annimon.stream.function.Function {
 
     private static final IncidentDateConstraintFactory INSTANCE = new IncidentDateConstraintFactory();
 
     private IncidentDateConstraintFactory() {
     }
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ final class IncidentDateConstraintFactory implements com.a.a.a.d {
      * Input must be a DateWrapper, or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object value) {
-        return new RecordDateConstraint((DateWrapper) value);
+    public Object apply(Object value) {
+        return new IncidentDateConstraint((DateWrapper) value);
     }
 }

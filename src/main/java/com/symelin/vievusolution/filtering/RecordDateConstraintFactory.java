@@ -1,19 +1,19 @@
 package com.symelin.vievusolution.filtering;
 
 import com.symelin.vievusolution.bean.DateWrapper;
-import com.symelin.vievusolution.filtering.constraint.IncidentDateConstraint;
+import com.symelin.vievusolution.filtering.constraint.RecordDateConstraint;
 
 /**
  * Holds no state, so one shared instance is enough.
  */
-final class RecordDateConstraintFactory implements com.a.a.a.d {
+final class RecordDateConstraintFactory implements com.annimon.stream.function.Function {
 
     private static final RecordDateConstraintFactory INSTANCE = new RecordDateConstraintFactory();
 
     private RecordDateConstraintFactory() {
     }
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
@@ -21,7 +21,7 @@ final class RecordDateConstraintFactory implements com.a.a.a.d {
      * Input must be a DateWrapper, or the cast throws ClassCastException.
      */
     @Override
-    public Object a(Object value) {
-        return new IncidentDateConstraint((DateWrapper) value);
+    public Object apply(Object value) {
+        return new RecordDateConstraint((DateWrapper) value);
     }
 }

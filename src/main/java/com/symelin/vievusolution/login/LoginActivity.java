@@ -29,6 +29,7 @@ import com.symelin.vievusolution.dialog.TextInputDialogFragment;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.response.EmptyResponse;
 import com.symelin.vievusolution.response.ErrorResponse;
+import com.symelin.vievusolution.response.GenericResponse;
 import com.symelin.vievusolution.response.SecurityCodeEvent;
 import com.symelin.vievusolution.response.TokenResponse;
 import com.symelin.vievusolution.store.AssignedCamerasStore;
@@ -64,6 +65,7 @@ public class LoginActivity extends BaseActivity2 {
     private String mfaTokenKey;
     private HashMap<String, String> mfaMethods;
     private MfaTokenCache tokenStore = new MfaTokenCache();
+    private int requestId;
 
     /**
      * The back button stays disabled while a request is running.
@@ -195,7 +197,7 @@ public class LoginActivity extends BaseActivity2 {
         } else {
             backButton.setVisibility(View.VISIBLE);
         }
-        AndroidUtils.replaceFragment(this, fragment);
+        AndroidUtils.replaceFragment(this, fragment, false, R.id.main_fragment_container);
     }
 
     @OnClick(R.id.back_button)
@@ -203,7 +205,7 @@ public class LoginActivity extends BaseActivity2 {
         final boolean hasSeveralMethods = mfaMethods.size() > 1;
         // Back from code entry with several methods returns to the chooser and keeps the MFA
         // state; every other case clears it and returns to the main form.
-        if (withFragment(VerificationCodeLoginFragment.class,
+        if (withFragment(R.id.main_fragment_container, VerificationCodeLoginFragment.class,
                 codeLoginFragment -> setLoadingAndSwitch(hasSeveralMethods, codeLoginFragment)) && hasSeveralMethods) {
             switchFragment(RequestCodeLoginFragment.newInstance(mfaMethods), false);
             return;
@@ -352,6 +354,17 @@ public class LoginActivity extends BaseActivity2 {
         }
     }
 
+    /**
+     * Keeps a new MFA token that comes with a login error. Returns false, so the caller shows
+     * the message.
+     */
+    public boolean handleError(GenericResponse<LoginErrorDescription> response) {
+        if (response.getPayload().getMfaToken() != null) {
+            getCurrentMfaToken().setMfaToken(response.getPayload().getMfaToken());
+        }
+        return false;
+    }
+
     public void onEvent(EmptyResponse emptyResponse) {
         if (!cacheEvent(emptyResponse)) {
             setLoading(false);
@@ -360,22 +373,22 @@ public class LoginActivity extends BaseActivity2 {
     }
 
     public void onTagsLoaded(Collection<Tag> tags) {
-        TagCache.getInstance().request(this);
+        TagCache.getInstance().saveToFile(this);
         CategoryCache.getInstance().request(this::onCategoriesLoaded);
     }
 
     public void onCategoriesLoaded(Collection<Category> categories) {
-        CategoryCache.getInstance().request(this);
+        CategoryCache.getInstance().saveToFile(this);
         CaseStatusCache.getInstance().request(this::onCaseStatusesLoaded);
     }
 
     public void onCaseStatusesLoaded(Collection<CaseStatus> caseStatuses) {
-        CaseStatusCache.getInstance().request(this);
+        CaseStatusCache.getInstance().saveToFile(this);
         AssignedCamerasStore.getInstance().request(this::onAssignedCamerasLoaded);
     }
 
     public void onAssignedCamerasLoaded(Collection<String> camerasIds) {
-        AssignedCamerasStore.getInstance().request(this);
+        AssignedCamerasStore.getInstance().saveToFile(this);
         startMainActivity();
         setLoading(false);
     }
@@ -384,7 +397,7 @@ public class LoginActivity extends BaseActivity2 {
         setLoading(true);
         // Index 1 goes to init as the account and index 0 is sent as the login.
         String[] tuple = MfaTokenCache.splitKey(mfaTokenKey);
-        ApiClient.init(tuple[1]).verifyTwoFactor(tuple[0], answer, securityQuestion.getQuestionId());
+        ApiClient.init(tuple[1]).login(tuple[0], answer, securityQuestion.getQuestionId());
     }
 
     /**

@@ -109,7 +109,7 @@ public class MainLoginFragment extends BaseLoginFragment
     public void onLoginClick()
     {
         // Uses & instead of && so all three fields are validated and each shows its own error.
-        if (ValidationUtils.validate(loginEditText, UsernamePredicate.getInstance(), R.string.bad_username) & ValidationUtils.validate(passwordEditText, PasswordPredicate.getInstance(), R.string.bad_password) & ValidationUtils.validate(accountNameEditText, LoginTextPredicate.getInstance(), R.string.bad_account))
+        if (ValidationUtils.validate(loginEditText, MainLoginFragment::isNotEmpty, R.string.bad_username) & ValidationUtils.validate(passwordEditText, MainLoginFragment::isNotEmpty, R.string.bad_password) & ValidationUtils.validate(accountNameEditText, MainLoginFragment::isNotEmpty, R.string.bad_account))
         {
             getLoginActivity().startLogin();
         }

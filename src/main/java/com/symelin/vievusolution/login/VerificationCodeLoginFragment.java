@@ -119,7 +119,7 @@ public class VerificationCodeLoginFragment extends BaseLoginFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_verification_code_login, container, false);
         ButterKnife.bind(this, view);
-        boolean enabled = getLoginActivity().isInputEnabled();
+        boolean enabled = getLoginActivity().isConnected();
         resendCodeTextView.setEnabled(enabled);
         verifyButton.setEnabled(enabled);
         // Only the exact type "TextMessageCode" gets the text message wording. Any other type,
@@ -155,7 +155,7 @@ public class VerificationCodeLoginFragment extends BaseLoginFragment {
         // branch.
         if (errorResponse.isPayloadOfType(LoginErrorDescription.class) &&
                 !getLoginActivity().handleError(errorResponse)) {
-            getLoginActivity().showError(errorResponse.getPayload().getCode() == 5 ?
+            getLoginActivity().showToast(errorResponse.getPayload().getCode() == 5 ?
                     R.string.login_error_mfa : R.string.login_error);
             getLoginActivity().setLoading(false);
         }

@@ -4,7 +4,7 @@ package com.symelin.vievusolution.media;
  * Tests an argument against the captured state with LiveViewState.matches. A non-LiveViewState
  * argument throws ClassCastException.
  */
-final class ActivityPredicate implements com.a.a.a.e {
+final class ActivityPredicate implements com.annimon.stream.function.Predicate {
 
     private final LiveViewActivity.LiveViewState binder;
 
@@ -12,12 +12,12 @@ final class ActivityPredicate implements com.a.a.a.e {
         this.binder = binder;
     }
 
-    public static com.a.a.a.e of(LiveViewActivity.LiveViewState binder) {
+    public static com.annimon.stream.function.Predicate of(LiveViewActivity.LiveViewState binder) {
         return new ActivityPredicate(binder);
     }
 
     @Override
-    public boolean a(Object o) {
-        return LiveViewActivity.LiveViewState.matches(binder, (LiveViewActivity.LiveViewState) o);
+    public boolean test(Object o) {
+        return binder.matches((LiveViewActivity.LiveViewState) o);
     }
 }

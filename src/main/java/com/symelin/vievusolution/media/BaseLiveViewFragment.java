@@ -39,6 +39,13 @@ public abstract class BaseLiveViewFragment extends MediaControlsFragment
         return (LiveViewActivity) getActivity();
     }
 
+    protected LiveViewActivity getHostActivity() {
+        return getLiveViewActivity();
+    }
+
+    protected void setActive(boolean active) {
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_base_live_view;

@@ -1,7 +1,7 @@
 package com.symelin.vievusolution.media;
 
 /**
- * When posted, runs the static MediaControlsFragment.updateControls for the captured fragment.
+ * When posted, runs MediaControlsFragment.hideOverlayOffscreen for the captured fragment.
  */
 final class ControlsAccessRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ final class ControlsAccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        MediaControlsFragment.updateControls(this.fragment);
+        this.fragment.hideOverlayOffscreen();
     }
 }

@@ -3,11 +3,11 @@ package com.symelin.vievusolution.media;
 /**
  * Stateless singleton. Its argument must be a VideoDecoderFragment, otherwise the cast throws.
  */
-final class DecoderResumeFunction implements com.a.a.a.c {
+final class DecoderResumeFunction implements com.annimon.stream.function.Consumer {
 
     private static final DecoderResumeFunction INSTANCE = new DecoderResumeFunction();
 
-    public static com.a.a.a.c getInstance() {
+    public static com.annimon.stream.function.Consumer getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ final class DecoderResumeFunction implements com.a.a.a.c {
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         ((VideoDecoderFragment) o).onSurfaceReady();
     }
 }

@@ -19,7 +19,7 @@ import com.symelin.vievusolution.CameraClient;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.media.receiver.DefaultFrameSink.PlaybackProgressEvent;
 import com.symelin.vievusolution.media.receiver.RtspClient.PlayingEvent;
-import com.symelin.vievusolution.media.receiver.RtspClient.StoppedEvent;
+import com.symelin.vievusolution.media.receiver.RtspClient.RtcpReceivedEvent;
 import com.symelin.vievusolution.ui.TintUtils;
 import com.symelin.vievusolution.util.DateUtils;
 
@@ -78,7 +78,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
 
     }
 
-    private void updateProgress(PlaybackProgressEvent event) {
+    void updateProgress(PlaybackProgressEvent event) {
         if (progressBar != null) {
             // Milliseconds: frame time plus the last seek offset.
             long currentSeconds = event.timestamp + seekPositionMs;
@@ -127,7 +127,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
 
     final void pushBitmapToHost() {
         if (mjpegView != null) {
-            mjpegView.displayBitmap(frameBitmap);
+            mjpegView.drawFrame(frameBitmap);
         }
     }
 
@@ -216,7 +216,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
     }
 
     @SuppressWarnings("unused")
-    public void onEventMainThread(StoppedEvent event) {
+    public void onEventMainThread(RtcpReceivedEvent event) {
         Log.d(DirectVideoFragment.class.getSimpleName(), "Received video stop event");
         updatePlayState(false);
         if (progressBar != null) {
@@ -297,7 +297,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
         }
         computeSeekPosition();
         // The seek is sent in whole seconds: 30500 ms becomes 30.
-        CameraClient.getInstance().getRtspStreamer().play(seekPositionMs / 1000L);
+        CameraClient.getInstance().getRtspStreamer().play((double) (seekPositionMs / 1000L));
         // Re-enabled only after the seek request is sent.
         progressUpdateAllowed.set(true);
         scheduleHide();

@@ -20,6 +20,6 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        LiveViewActivity.onDialogDismissed(this.activity, dialogInterface);
+        this.activity.onDialogDismissed(dialogInterface);
     }
 }

@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.util.Log;
 import android.view.MenuItem;
 
+import com.annimon.stream.Stream;
 import com.symelin.vievusolution.BaseActivity2;
 import com.symelin.vievusolution.BaseFragment;
 import com.symelin.vievusolution.CameraClient;
@@ -44,12 +45,12 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
 
         ERROR, INITIAL, WAITING, LIVE_VIEW, DIRECT_VIDEO_PLAY, DIRECT_VIDEO_IDLE, WAIT_AND_LEAVE;
 
-        private boolean matches(LiveViewState mode) {
+        boolean matches(LiveViewState mode) {
             return mode == this;
         }
 
         public boolean isAnyOf(LiveViewState... modes) {
-            return com.a.a.e.a(modes).b(this::matches);
+            return Stream.of(modes).anyMatch(this::matches);
         }
 
     }
@@ -98,7 +99,7 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
         activity.startActivity(intent);
     }
 
-    private void onDialogDismissed(DialogInterface dialog) {
+    void onDialogDismissed(DialogInterface dialog) {
         finish();
     }
 
@@ -110,7 +111,7 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
     private boolean canEnterState(LiveViewState mode) {
 
         if (mode == LiveViewState.DIRECT_VIDEO_PLAY && state == LiveViewState.DIRECT_VIDEO_IDLE) {
-            showFragment(DirectVideoFragment.class, ResumeFunction.getInstance());
+            withFragment(DirectVideoFragment.class, ResumeFunction.getInstance());
             return false;
         }
 
@@ -199,9 +200,9 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
 
     private void showLiveView() {
         if (CameraClient.getInstance().getRtspStreamer().supportsVideoDecoder()) {
-            showFragment(VideoDecoderFragment.class, DecoderResumeFunction.getInstance());
+            withFragment(VideoDecoderFragment.class, DecoderResumeFunction.getInstance());
         } else {
-            showFragment(MjpegStreamFragment.class, StreamResumeFunction.getInstance());
+            withFragment(MjpegStreamFragment.class, StreamResumeFunction.getInstance());
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class MediaControlsFragment extends BaseFragment implements View
     /**
      * Hidden by translating it down by its own height, which is only known after layout.
      */
-    private void hideOverlayOffscreen() {
+    void hideOverlayOffscreen() {
         if (mediaControlsOverlay != null) {
             mediaControlsOverlay.setTranslationY(mediaControlsOverlay.getHeight());
         }
@@ -83,7 +83,7 @@ public abstract class MediaControlsFragment extends BaseFragment implements View
         if (mediaControlsOverlay != null) {
             Handler handler = mediaControlsOverlay.getHandler();
             if (handler != null) {
-                handler.removeCallbacks(ControlsRefreshRunnable.of(this));
+                handler.removeCallbacks(hideControlsTask);
             }
         }
     }

@@ -293,9 +293,8 @@ public class MediaService extends Service implements PlaybackControl {
     }
 
     public void onEvent(RtspClient.RtpInfoEvent evt) {
-        // Only track1 updates the video sink's base time. A video receiver must be running when
-        // this event arrives.
-        if ("track1".equals(evt.getTrackName())) {
+        // Only track1 updates the video sink's base time, and only while a video receiver runs.
+        if ("track1".equals(evt.getTrackName()) && videoReceiver != null) {
             videoReceiver.getSink().setBaseTime(evt.getRtpTime());
         }
 

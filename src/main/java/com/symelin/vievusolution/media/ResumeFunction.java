@@ -3,11 +3,11 @@ package com.symelin.vievusolution.media;
 /**
  * Stateless singleton. Its argument must be a DirectVideoFragment, otherwise the cast throws.
  */
-final class ResumeFunction implements com.a.a.a.c {
+final class ResumeFunction implements com.annimon.stream.function.Consumer {
 
     private static final ResumeFunction INSTANCE = new ResumeFunction();
 
-    public static com.a.a.a.c getInstance() {
+    public static com.annimon.stream.function.Consumer getInstance() {
         return INSTANCE;
     }
 
@@ -15,7 +15,7 @@ final class ResumeFunction implements com.a.a.a.c {
     }
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         ((DirectVideoFragment) o).onSurfaceReady();
     }
 }

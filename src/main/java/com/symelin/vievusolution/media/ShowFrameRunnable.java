@@ -22,6 +22,6 @@ final class ShowFrameRunnable implements Runnable {
 
     @Override
     public void run() {
-        DirectVideoFragment.renderFrame(this.fragment, this.entry);
+        this.fragment.updateProgress(this.entry);
     }
 }

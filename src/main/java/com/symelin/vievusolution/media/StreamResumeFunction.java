@@ -3,11 +3,11 @@ package com.symelin.vievusolution.media;
 /**
  * Stateless singleton. Its argument must be an MjpegStreamFragment, otherwise the cast throws.
  */
-final class StreamResumeFunction implements com.a.a.a.c {
+final class StreamResumeFunction implements com.annimon.stream.function.Consumer {
 
     private static final StreamResumeFunction INSTANCE = new StreamResumeFunction();
 
-    public static com.a.a.a.c getInstance() {
+    public static com.annimon.stream.function.Consumer getInstance() {
         return INSTANCE;
     }
 
@@ -16,7 +16,7 @@ final class StreamResumeFunction implements com.a.a.a.c {
 
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         ((MjpegStreamFragment) o).onSurfaceReady();
     }
 

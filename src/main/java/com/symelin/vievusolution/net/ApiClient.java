@@ -233,7 +233,7 @@ public class ApiClient implements ErrorHandler, RequestInterceptor {
      * A valid token becomes the auth header for every later request and fills the session before
      * the TokenResponse is sent. Invalid or null data changes nothing.
      */
-    private static class TokenCallback extends BaseCallback<TokenData> {
+    private static class TokenCallback extends com.symelin.vievusolution.net.LoginCallback<TokenData> {
         @Override
         public void success(TokenData tokenData, Response response) {
             handleToken(tokenData, response);
@@ -244,7 +244,7 @@ public class ApiClient implements ErrorHandler, RequestInterceptor {
                 ApiClient instance = ApiClient.init(null);
                 instance.authHeader = "Bearer " + data.getAccessToken();
                 Session.getInstance().setSession(data.getLoggedUser(), data.getPermissions());
-                de.a.a.c.a().d(new TokenResponse(ApiClient.init(null).accountName, data));
+                de.greenrobot.event.EventBus.getDefault().post(new TokenResponse(ApiClient.init(null).accountName, data));
             }
         }
     }
@@ -256,13 +256,13 @@ public class ApiClient implements ErrorHandler, RequestInterceptor {
     private static class LoginCallback extends TokenCallback {
         @Override
         public void failure(RetrofitError error) {
-            de.a.a.c.a().d(new EmptyResponse());
+            de.greenrobot.event.EventBus.getDefault().post(new EmptyResponse());
             super.failure(error);
         }
 
         @Override
         public void handleToken(TokenData data, Response response) {
-            de.a.a.c.a().d(new TokenResponse(ApiClient.init(null).accountName, null));
+            de.greenrobot.event.EventBus.getDefault().post(new TokenResponse(ApiClient.init(null).accountName, null));
         }
     }
 
@@ -323,7 +323,7 @@ public class ApiClient implements ErrorHandler, RequestInterceptor {
         protected void notifyResults(Boolean result) {
             for (int id : pendingIds) {
                 Log.d(TAG, String.format("Finished %d with result: %b", id, result));
-                de.a.a.c.a().d(new SecurityCodeEvent(result, id));
+                de.greenrobot.event.EventBus.getDefault().post(new SecurityCodeEvent(result, id));
             }
             pendingIds.clear();
             pingTask = null;

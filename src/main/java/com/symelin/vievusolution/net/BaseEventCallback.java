@@ -25,7 +25,7 @@ public class BaseEventCallback<T> implements Callback<T> {
 
     @Override
     public void success(T t, Response response) {
-        de.a.a.c.a().d(new GenericResponse<>(requestId, t));
+        de.greenrobot.event.EventBus.getDefault().post(new GenericResponse<>(requestId, t));
     }
 
     @Override
@@ -38,12 +38,12 @@ public class BaseEventCallback<T> implements Callback<T> {
             // on.
             try {
                 ErrorDescription errorDescription = (ErrorDescription) e.getBodyAs(ErrorDescription.class);
-                de.a.a.c.a().d(new ErrorResponse(requestId, throwable, errorDescription));
+                de.greenrobot.event.EventBus.getDefault().post(new ErrorResponse(requestId, throwable, errorDescription));
                 return;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
-        de.a.a.c.a().d(new ErrorResponse(requestId, throwable));
+        de.greenrobot.event.EventBus.getDefault().post(new ErrorResponse(requestId, throwable));
     }
 }

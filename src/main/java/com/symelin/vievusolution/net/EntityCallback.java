@@ -25,6 +25,6 @@ public class EntityCallback<TEntity extends Object> extends BaseEventCallback<Re
      * Public so a result can be posted without a network call. The response argument is not used.
      */
     public void postResult(ResultDescription resultDescription, Response response) {
-        de.a.a.c.a().d(new EntityResponse<>(requestId, resultDescription, entity));
+        de.greenrobot.event.EventBus.getDefault().post(new EntityResponse<>(requestId, resultDescription, entity));
     }
 }

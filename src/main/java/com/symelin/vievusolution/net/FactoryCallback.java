@@ -10,15 +10,15 @@ import retrofit.client.Response;
  */
 public class FactoryCallback<TValue extends Object, TEvent extends GenericResponse<TValue>> extends BaseEventCallback<TValue> {
 
-    private com.a.a.a.b<Integer, TValue, TEvent> factory;
+    private com.annimon.stream.function.BiFunction<Integer, TValue, TEvent> factory;
 
-    public FactoryCallback(int requestId, com.a.a.a.b<Integer, TValue, TEvent> factory) {
+    public FactoryCallback(int requestId, com.annimon.stream.function.BiFunction<Integer, TValue, TEvent> factory) {
         super(requestId);
         this.factory = factory;
     }
 
     @Override
     public void success(TValue value, Response response) {
-        de.a.a.c.a().d(factory.a(requestId, value));
+        de.greenrobot.event.EventBus.getDefault().post(factory.apply(requestId, value));
     }
 }

@@ -19,10 +19,10 @@ public class LoginCallback<T> extends BaseEventCallback<T> {
                 // requestId. Other statuses are parsed as a LoginErrorDescription.
                 if (error.getResponse().getStatus() == 403) {
                     SecurityQuestion question = (SecurityQuestion) error.getBodyAs(SecurityQuestion.class);
-                    de.a.a.c.a().d(question);
+                    de.greenrobot.event.EventBus.getDefault().post(question);
                 } else {
                     LoginErrorDescription errorDescription = (LoginErrorDescription) error.getBodyAs(LoginErrorDescription.class);
-                    de.a.a.c.a().d(new ErrorResponse(requestId, error.getCause() != null ? error.getCause() : error, errorDescription));
+                    de.greenrobot.event.EventBus.getDefault().post(new ErrorResponse(requestId, error.getCause() != null ? error.getCause() : error, errorDescription));
                 }
                 return;
             } catch (Exception ex) {

@@ -286,7 +286,7 @@ public class PtpIpClient {
 
 					@Override
 					protected void onProgressUpdate(PayloadPacket... packets) {
-						de.a.a.c.a().d(packets[0]);
+						de.greenrobot.event.EventBus.getDefault().post(packets[0]);
 					}
 
 				};
@@ -305,6 +305,7 @@ public class PtpIpClient {
 		final ValueResponse size = receiveDataStart(sendMessage);
 
 		if (size != null) {
+			if (size.getLength() == 0) return new byte[0];
 
 			final byte[] buffer = new byte[size.getLength()];
 			int pointer = 0;
@@ -413,7 +414,7 @@ public class PtpIpClient {
 				RecordingIndex ri = null;
 				while (i < index.length) {
 					final RecordingIndex.RecordEntry e = RecordingIndex.parseEntry(index, i);
-					i += e.getSize();
+					i += e.getDataSize();
 					if (e.entryId != lastId) {
 						lastId = e.entryId;
 						ri = new RecordingIndex(lastId);

@@ -1,6 +1,6 @@
 package com.symelin.vievusolution.store;
 
-import com.a.a.a.c;
+import com.annimon.stream.function.Consumer;
 import com.google.gson.annotations.Expose;
 import com.symelin.vievusolution.net.BaseEventCallback;
 import com.symelin.vievusolution.response.BaseResponse;
@@ -17,13 +17,13 @@ public abstract class DataStore<T> {
      * the saved file.
      */
     @Expose(serialize = false, deserialize = false)
-    protected ArrayList<c<T>> callbacks = new ArrayList<>();
+    protected ArrayList<Consumer<T>> callbacks = new ArrayList<>();
 
     protected abstract int getCacheType();
 
-    protected void deliverTo(c<T> callback) {
+    protected void deliverTo(Consumer<T> callback) {
         if (callback != null) {
-            callback.a(value);
+            callback.accept(value);
         }
     }
 
@@ -38,13 +38,13 @@ public abstract class DataStore<T> {
         // error passes null, which leaves the store empty, so the next request fetches again.
         value = payload;
 
-        for (c<T> callback : callbacks) {
+        for (Consumer<T> callback : callbacks) {
             deliverTo(callback);
         }
 
         // Each queued callback runs once and is then dropped.
         callbacks.clear();
-        de.a.a.c.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     protected abstract void fetchRemote(BaseEventCallback<T> callback);
@@ -61,15 +61,15 @@ public abstract class DataStore<T> {
         value = null;
     }
 
-    public void request(c<T> callback) {
+    public void request(Consumer<T> callback) {
         if (hasValue()) {
             deliverTo(callback);
         } else {
             callbacks.add(callback);
 
-            // The b(this) check keeps repeated requests from calling a(this) a second time.
-            if (!de.a.a.c.a().b(this)) {
-                de.a.a.c.a().a(this);
+            // The isRegistered(this) check keeps repeated requests from calling register(this) a second time.
+            if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+                de.greenrobot.event.EventBus.getDefault().register(this);
             }
 
             // This runs on every request while the store is empty, even when a fetch is already

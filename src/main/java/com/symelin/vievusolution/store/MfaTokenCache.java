@@ -31,7 +31,7 @@ public class MfaTokenCache {
     }
 
     public void loadFromDisk(Context context) {
-        tokens = JsonStorage.readJson(context, "mfa_tokens.json", new com.google.a.c.a<HashMap<String, MfaTokenData>>() {}.b());
+        tokens = JsonStorage.readJson(context, "mfa_tokens.json", new com.google.gson.reflect.TypeToken<HashMap<String, MfaTokenData>>() {}.getType());
         if (tokens == null) {
             tokens = new HashMap<>(1);
         }

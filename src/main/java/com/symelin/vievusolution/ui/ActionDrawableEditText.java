@@ -13,7 +13,7 @@ import android.view.View.OnFocusChangeListener;
 import android.view.View.OnTouchListener;
 import android.widget.EditText;
 
-import com.symelin.vievusolution.AppResources;
+import com.symelin.vievusolution.R;
 
 /**
  * EditText with a tappable drawable on its right edge. It listens to its own focus, touch and text
@@ -80,7 +80,7 @@ public class ActionDrawableEditText extends EditText implements TextWatcher,
         super.setOnFocusChangeListener(this);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.Styleable.ActionDrawableEditText, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionDrawableEditText, 0, 0);
             try {
                 // Indices 0 and 1 follow the attribute order in the styleable array.
                 alwaysShowAction = a.getBoolean(0, false);

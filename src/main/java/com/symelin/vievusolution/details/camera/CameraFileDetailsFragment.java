@@ -16,6 +16,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
+import com.annimon.stream.function.Predicate;
 import com.symelin.vievusolution.BaseFragment;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.Category;
@@ -51,11 +55,11 @@ public class CameraFileDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Each property row holds a child with id R.id.value, and this returns that child inside the
+     * Each property row holds a child with id R.id.stateView, and this returns that child inside the
      * row with the given id. The row must already exist, and rows are built in bindFileProperties.
      */
     private TextView findPropertyTextView(int resId) {
-        return ButterKnife.findById(propertiesListView.findViewById(resId), R.id.value);
+        return ButterKnife.findById(propertiesListView.findViewById(resId), R.id.stateView);
     }
 
     /**
@@ -66,18 +70,18 @@ public class CameraFileDetailsFragment extends BaseFragment {
         if (categories == null) {
             category = getString(R.string.uncategorized);
         } else {
-            com.a.a.d<Category> optionalCategory = com.a.a.e.a(categories)
-                    .a((com.a.a.a.e<Category>) c -> matchesCategoryId(categoryId, c))
-                    .a();
-            if (optionalCategory.c()) {
-                category = optionalCategory.b().getCategoryName();
+            Optional<Category> optionalCategory = Stream.of(categories)
+                    .filter((Predicate<Category>) c -> matchesCategoryId(categoryId, c))
+                    .findFirst();
+            if (optionalCategory.isPresent()) {
+                category = optionalCategory.get().getCategoryName();
             } else {
                 category = getString(R.string.uncategorized);
                 // the file's category is unknown: fall back to the "uncategorized" entry, if present
-                com.a.a.e.a(categories)
-                        .a((com.a.a.a.e<Category>) c -> matchesCategoryName(category, c))
-                        .a()
-                        .a((com.a.a.a.c<Category>) c -> setFileCategory(c));
+                Stream.of(categories)
+                        .filter((Predicate<Category>) c -> matchesCategoryName(category, c))
+                        .findFirst()
+                        .ifPresent((Consumer<Category>) c -> setFileCategory(c));
             }
         }
         return category;
@@ -94,6 +98,7 @@ public class CameraFileDetailsFragment extends BaseFragment {
         rowBuilder.addRow(R.string.caseName, file.getCaseName());
         rowBuilder.addRow(R.string.neverDelete, file.isNeverDelete());
         rowBuilder.addRow(R.string.lock_down_video, file.isLockDownVideo());
+        rowBuilder.withId(R.id.location).addRow(R.string.location, file.getVideoLocation());
     }
 
     private void openLocation(final File file, View v) {
@@ -151,10 +156,10 @@ public class CameraFileDetailsFragment extends BaseFragment {
         // A thumbnail is requested only when a recording has been selected. Otherwise the image
         // view keeps its layout default.
         if (index != null) {
-            ThumbnailRequestHandler.getPicasso().a(ThumbnailRequestHandler.uri(index.getChannel()))
-                    .b(R.drawable.filmstrip_bg)
-                    .a()
-                    .a(thumbnailImageView);
+            ThumbnailRequestHandler.getPicasso().load(ThumbnailRequestHandler.uri(index.getChannel()))
+                    .placeholder(R.drawable.filmstrip_bg)
+                    .fit()
+                    .into(thumbnailImageView);
         }
 
         File file = getCameraFilesActivity().getItem();

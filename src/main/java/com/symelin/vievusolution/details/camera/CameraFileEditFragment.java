@@ -39,7 +39,7 @@ public class CameraFileEditFragment extends FileEditFragment implements Compound
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              final Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        getActivity().setTitle(R.string.location);
+        getActivity().setTitle(getTitleResId());
         // The initial state matches onCheckedChanged: with lockdown on, never-delete cannot be
         // toggled.
         neverDeleteSwitch.getToggleSwitch().setEnabled(!((File) item).isLockDownVideo());

@@ -52,7 +52,7 @@ public class CameraFileListFragment extends BaseFragment {
         CameraClient client = CameraClient.getInstance();
         CameraFilesActivity activity = getCameraFilesActivity();
         // The submitted task calls back into the activity captured here, not into this fragment.
-        client.submit( () -> activity.onWifiDisconnected());
+        client.submit( () -> activity.runOnUiThread(activity::onWifiDisconnected));
         getActivity().setTitle(R.string.camera_files);
         return rootView;
     }
@@ -66,7 +66,7 @@ public class CameraFileListFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         listMixin.unbind();
-        ThumbnailRequestHandler.getPicasso().a((Object) "camera_file_thumbnail_request");
+        ThumbnailRequestHandler.getPicasso().cancelTag((Object) "camera_file_thumbnail_request");
     }
 
     public void onEventMainThread(GenericResponse<List<RecordingIndex>> listResponse) {

@@ -157,6 +157,7 @@ public class CameraFilesActivity extends BaseDetailsActivity<File> implements Re
     }
 
     public void onEvent(GenericResponse<List<Category>> response) {
+        if (!response.matchesStatus(0)) return;
         withFragment(CameraFileDetailsFragment.class, frag -> deliverCategories(response, frag));
     }
 

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.symelin.vievusolution.dialog.ButtonDialogFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Captures uri and name when the dialog is built. A click calls downloadFileOnConfirm with them
@@ -31,7 +30,6 @@ final class AttachmentDialogListener implements ButtonDialogFragment.ButtonClick
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onButtonClick(DialogInterface dialog) {
         activity.downloadFileOnConfirm(uri, name, dialog);
     }

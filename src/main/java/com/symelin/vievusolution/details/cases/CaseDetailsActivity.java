@@ -77,7 +77,7 @@ public class CaseDetailsActivity extends BaseUploadProgressActivity<Case> {
     }
 
     @Override
-    public void saveCase(Case item) {
+    public void handleItem(Case item) {
         setProgressVisible(true);
         // A fresh id per save means only the response tagged with this id passes matchesStatus.
         eventSourceId = ApiClient.IdHelper.newId(1442840576);
@@ -162,7 +162,7 @@ public class CaseDetailsActivity extends BaseUploadProgressActivity<Case> {
     /**
      * Removes the existing copy before downloading again under the same name.
      */
-    private void deleteAndDownload(File file, Uri cachedUri, String fileName, DialogInterface dialog) {
+    void deleteAndDownload(File file, Uri cachedUri, String fileName, DialogInterface dialog) {
         file.delete();
         downloadFile(cachedUri, fileName);
     }
@@ -227,6 +227,10 @@ public class CaseDetailsActivity extends BaseUploadProgressActivity<Case> {
         loadFiles();
     }
 
+    public boolean canUpload() {
+        return isConnected();
+    }
+
     public void showEditFragment() {
         showFragment(new CaseEditFragment(), true);
     }
@@ -271,18 +275,12 @@ public class CaseDetailsActivity extends BaseUploadProgressActivity<Case> {
 
     public void onEvent(CaseFilesResponse event) {
         if(event.matchesStatus(eventSourceId)) {
-            if(handleNetworkEvent(event)) {
-                return;
-            }
             withFragment(CaseDetailsFragment.class, fragment -> fragment.setFiles((List) event.getPayload()));
         }
     }
 
     public void onEvent(GenericResponse<FileInfo> event) {
         if(event.matchesStatus(eventSourceId)) {
-            if(handleNetworkEvent(event)) {
-                return;
-            }
             // The payload type picks the cache key. Plain info goes under the default storage name
             // and video info under the video variant, matching the lookup in openFile.
             if(event.isPayloadOfType(FileInfo.class)) {

@@ -2,27 +2,26 @@ package com.symelin.vievusolution.details.cases;
 
 import com.symelin.vievusolution.response.CaseFilesResponse;
 
-import java.lang.invoke.LambdaForm$Hidden;
+import java.util.List;
+
 
 /**
- * Holds one CaseFilesResponse and hands it, with the given fragment, to
- * CaseDetailsActivity.setFragmentFiles.
+ * Holds one CaseFilesResponse and hands its file list to the given fragment's setFiles.
  */
-final class CaseDetailsConsumer implements com.a.a.a.c {
+final class CaseDetailsConsumer implements com.annimon.stream.function.Consumer {
     private final CaseFilesResponse pair;
 
     private CaseDetailsConsumer(CaseFilesResponse pair) {
         this.pair = pair;
     }
 
-    public static com.a.a.a.c create(CaseFilesResponse pair) {
+    public static com.annimon.stream.function.Consumer create(CaseFilesResponse pair) {
         return new CaseDetailsConsumer(pair);
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a(Object fragment) {
+    public void accept(Object fragment) {
         // The argument must be a CaseDetailsFragment, or the cast fails.
-        CaseDetailsActivity.setFragmentFiles(pair, (CaseDetailsFragment) fragment);
+        ((CaseDetailsFragment) fragment).setFiles((List) pair.getPayload());
     }
 }

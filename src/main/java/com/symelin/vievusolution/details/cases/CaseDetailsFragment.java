@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.BindDimen;
 import butterknife.ButterKnife;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.ipaulpro.afilechooser.utils.FileUtils;
 import com.symelin.vievusolution.BaseFragment;
 import com.symelin.vievusolution.R;
@@ -44,7 +44,7 @@ import java.util.List;
 public class CaseDetailsFragment extends BaseFragment implements AdapterView.OnItemClickListener {
     @Bind(R.id.user_image) ImageView userImageView;
     @Bind(R.id.summary_text) TextView summaryTextView;
-    @Bind(R.id.comment_text) TextView commentTextView;
+    @Bind(R.id.comment) TextView commentTextView;
     @Bind(R.id.files_count) TextView filesCountHeader;
     @Bind(R.id.progress_bar) ProgressBar progressBar;
     @BindDimen(R.dimen.image_size) int imageSize;
@@ -55,7 +55,7 @@ public class CaseDetailsFragment extends BaseFragment implements AdapterView.OnI
      */
     private List<CaseFile> files;
     private MenuItem downloadMenuItem;
-    private t picasso;
+    private Picasso picasso;
 
     public CaseDetailsFragment() {
         // The instance is retained across configuration changes, so files survives and is shown
@@ -82,8 +82,8 @@ public class CaseDetailsFragment extends BaseFragment implements AdapterView.OnI
     }
 
     private void loadUserImage(int userId) {
-        picasso.a(ApiClient.getAvatarUrl(userId, imageSize, imageSize))
-                .a(R.drawable.default_avatar1).a(userImageView);
+        picasso.load(ApiClient.getAvatarUrl(userId, imageSize, imageSize))
+                .placeholder(R.drawable.default_avatar1).into(userImageView);
     }
 
     private void setImagePadding(View view) {
@@ -164,9 +164,9 @@ public class CaseDetailsFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        eventBusEnabled = true;
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        eventBusEnabled = true;
     }
 
     @Override
@@ -195,8 +195,8 @@ public class CaseDetailsFragment extends BaseFragment implements AdapterView.OnI
         View headerView = inflater.inflate(R.layout.case_details_fragment_header, rootView, false);
         ButterKnife.bind(this, headerView);
         Case item = getCaseActivity().getItem();
-        picasso = t.a(getActivity());
-        picasso.a(false);
+        picasso = Picasso.with(getActivity());
+        picasso.setIndicatorsEnabled(false);
         loadUserImage(item.getUserId());
         setImagePadding(bindInfoRow(headerView, R.id.item_name, R.string.name_title,
                 item.getCaseName()));

@@ -114,7 +114,7 @@ public class CaseEditFragment extends BaseEditFragment {
             fragment.setSelectedDate(maxDate);
         }
         fragment.setListener(IncidentDatePickListener.create(this));
-        fragment.showDialog(getFragmentManager());
+        fragment.show(getFragmentManager());
     }
 
     private void populateCaseStatuses(Collection<CaseStatus> statuses) {
@@ -127,7 +127,7 @@ public class CaseEditFragment extends BaseEditFragment {
             // A null list means the lookup failed. The spinner then shows the status from the
             // activity's item, selects it and alerts the user.
             if (statuses == null) {
-                statusAdapter.replaceAll(((Case) getDetailsActivity().getItem()).getCaseStatus());
+                statusAdapter.add(((Case) getDetailsActivity().getItem()).getCaseStatus());
                 caseStatusSpinner.setSelection(0);
                 getDetailsActivity().showToast(R.string.alert_failed_load_case_lookup);
                 return;

@@ -2,24 +2,22 @@ package com.symelin.vievusolution.details.cases;
 
 import com.symelin.vievusolution.bean.CaseFile;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless singleton that maps a CaseFile to its file name.
  */
-final class CaseFileNameFunction implements com.a.a.a.d {
+final class CaseFileNameFunction implements com.annimon.stream.function.Function {
     private static final CaseFileNameFunction INSTANCE = new CaseFileNameFunction();
 
     private CaseFileNameFunction() {
     }
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    @LambdaForm$Hidden
-    public Object a(Object file) {
+    public Object apply(Object file) {
         return ((CaseFile) file).getFileName();
     }
 }

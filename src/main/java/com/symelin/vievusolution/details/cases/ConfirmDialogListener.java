@@ -5,11 +5,10 @@ import android.net.Uri;
 
 import com.symelin.vievusolution.dialog.ButtonDialogFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
- * Same shape as AttachmentDialogListener, but the click is routed through
- * CaseDetailsActivity.access$1100 with the captured uri and name.
+ * Same shape as AttachmentDialogListener: the click calls downloadFileOnConfirm with the
+ * captured uri and name.
  */
 final class ConfirmDialogListener implements ButtonDialogFragment.ButtonClickListener {
     private final CaseDetailsActivity activity;
@@ -31,8 +30,7 @@ final class ConfirmDialogListener implements ButtonDialogFragment.ButtonClickLis
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onButtonClick(DialogInterface dialog) {
-        CaseDetailsActivity.access$1100(activity, uri, name, dialog);
+        activity.downloadFileOnConfirm(uri, name, dialog);
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.symelin.vievusolution.dialog.ButtonDialogFragment;
 
 import java.io.File;
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Holds the activity, file, uri and name from the moment the dialog is built until a button is
@@ -36,10 +35,9 @@ final class ExportDialogListener implements ButtonDialogFragment.ButtonClickList
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onButtonClick(DialogInterface dialog) {
         // The captured values and the clicked dialog are passed on through
-        // CaseDetailsActivity.access$1000.
-        CaseDetailsActivity.access$1000(activity, file, uri, name, dialog);
+        // CaseDetailsActivity.deleteAndDownload.
+        activity.deleteAndDownload(file, uri, name, dialog);
     }
 }

@@ -1,23 +1,21 @@
 package com.symelin.vievusolution.details.cases;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Stateless singleton. Given a CaseDetailsFragment, it opens that fragment's file picker.
  */
-final class FragmentRefreshConsumer implements com.a.a.a.c {
+final class FragmentRefreshConsumer implements com.annimon.stream.function.Consumer {
     private static final FragmentRefreshConsumer INSTANCE = new FragmentRefreshConsumer();
 
     private FragmentRefreshConsumer() {
     }
 
-    public static com.a.a.a.c getInstance() {
+    public static com.annimon.stream.function.Consumer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    @LambdaForm$Hidden
-    public void a(Object fragment) {
+    public void accept(Object fragment) {
         ((CaseDetailsFragment) fragment).openFilePicker();
     }
 }

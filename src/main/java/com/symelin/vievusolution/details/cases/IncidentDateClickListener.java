@@ -2,7 +2,6 @@ package com.symelin.vievusolution.details.cases;
 
 import com.symelin.vievusolution.ui.ActionDrawableEditText;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Opens the incident date picker when the action drawable is tapped. Holds the fragment for as
@@ -21,7 +20,6 @@ final class IncidentDateClickListener implements ActionDrawableEditText.OnAction
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onActionDrawableClick(ActionDrawableEditText view) {
         CaseEditFragment.access$700(fragment, view);
     }

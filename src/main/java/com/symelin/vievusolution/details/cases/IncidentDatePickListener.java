@@ -2,7 +2,6 @@ package com.symelin.vievusolution.details.cases;
 
 import com.symelin.vievusolution.dialog.DateTimePickerDialogFragment;
 
-import java.lang.invoke.LambdaForm$Hidden;
 import java.util.Date;
 
 /**
@@ -21,7 +20,6 @@ final class IncidentDatePickListener implements DateTimePickerDialogFragment.Dat
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDateSelected(Date selectedDate) {
         CaseEditFragment.access$1000(fragment, selectedDate);
     }

@@ -26,10 +26,10 @@ public class AudioFileDetailsFragment extends VideoFileDetailsFragment {
 				.addRow(R.string.report_number, file.getReportNumber())
 				.addRow(R.string.event_number, file.getEventNumber())
 				.addRow(R.string.case_name, file.getCaseName())
-				.withId(R.id.never_delete_value)
+				.withId(R.id.retention_period_row)
 				.addRow(R.string.compute_retention, "")
 				.addRow(R.string.lockdown_switch, file.isLockDownVideo())
-				.withId(R.id.lockdown_value)
+				.withId(R.id.locator)
 				.addRow(R.string.geolocation, file.getVideoLocation());
 	}
 	

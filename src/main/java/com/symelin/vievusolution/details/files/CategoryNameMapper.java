@@ -5,17 +5,17 @@ import com.symelin.vievusolution.bean.Category;
 /**
  * Holds no state, so one shared instance serves every caller; maps a Category to its name.
  */
-final class CategoryNameMapper implements com.a.a.a.d {
+final class CategoryNameMapper implements com.annimon.stream.function.Function {
     private static final CategoryNameMapper INSTANCE = new CategoryNameMapper();
 
     private CategoryNameMapper() {}
 
-    public static com.a.a.a.d getInstance() {
+    public static com.annimon.stream.function.Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object item) {
+    public Object apply(Object item) {
         return ((Category) item).getCategoryName();
     }
 }

@@ -7,19 +7,19 @@ import com.symelin.vievusolution.bean.File;
  * Tests each Category against the captured file using FileDetailsFragment.matchesCategory;
  * non-Category items fail the cast.
  */
-final class FileCategoryFilter implements com.a.a.a.e {
+final class FileCategoryFilter implements com.annimon.stream.function.Predicate {
     private final File file;
 
     private FileCategoryFilter(File file) {
         this.file = file;
     }
 
-    public static com.a.a.a.e create(File file) {
+    public static com.annimon.stream.function.Predicate create(File file) {
         return new FileCategoryFilter(file);
     }
 
     @Override
-    public boolean a(Object item) {
+    public boolean test(Object item) {
         return FileDetailsFragment.matchesCategory(file, (Category) item);
     }
 }

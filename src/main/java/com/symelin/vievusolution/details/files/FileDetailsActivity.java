@@ -38,17 +38,17 @@ public class FileDetailsActivity extends BaseDetailsActivity<File> {
     private void showVideo(Uri videoUri) {
         setProgressVisible(false);
         item.setVideoStreamUri(videoUri);
-        Fragment frag = getFragmentManager().findFragmentById(R.id.content);
+        Fragment frag = getFragmentManager().findFragmentById(R.id.fragment_container);
         if (frag instanceof VideoFileDetailsFragment)
             ((VideoFileDetailsFragment)frag).playVideo(videoUri);
     }
 
     @Override
-    public void submitFile(File changedFile) {
+    public void handleItem(File changedFile) {
         setProgressVisible(true);
         // Edit requests use their own request id base
-        requestId = ApiClient.IdHelper.newId(872415232);
-        ApiClient.getService().editVideo(changedFile, new EntityCallback<>(requestId, changedFile));
+        eventSourceId = ApiClient.IdHelper.newId(872415232);
+        ApiClient.getService().editVideo(changedFile, new EntityCallback<>(eventSourceId, changedFile));
     }
 
     @Override
@@ -95,8 +95,8 @@ public class FileDetailsActivity extends BaseDetailsActivity<File> {
         if (uri == null) {
             setProgressVisible(true);
             // Conversion requests use their own request id base
-            requestId = ApiClient.IdHelper.newId(838860800);
-            ApiClient.getService().convertedVideoFileInfo(item.getStorageFileName(), new BaseEventCallback<>(requestId));
+            eventSourceId = ApiClient.IdHelper.newId(838860800);
+            ApiClient.getService().convertedVideoFileInfo(item.getStorageFileName(), new BaseEventCallback<>(eventSourceId));
         } else
             showVideo(uri);
     }
@@ -110,7 +110,7 @@ public class FileDetailsActivity extends BaseDetailsActivity<File> {
 
     @Override
     public void onBackPressed() {
-        Fragment videoFragment = getFragmentManager().findFragmentById(R.id.content);
+        Fragment videoFragment = getFragmentManager().findFragmentById(R.id.fragment_container);
         // Progress is hidden when leaving the player so it does not stay on the screen underneath.
         if (videoFragment instanceof VideoPlayerFragment)
             setProgressVisible(false);
@@ -147,8 +147,7 @@ public class FileDetailsActivity extends BaseDetailsActivity<File> {
     @SuppressWarnings("unused")
     public void onEvent(GenericResponse<FileInfo> resp) {
         // Only replies to the current request that carry a VideoFileInfo payload are cached.
-        // Errors go through handleNetworkEvent.
-        if (!resp.matchesStatus(requestId) || !resp.isPayloadOfType(VideoFileInfo.class) || handleNetworkEvent(resp))
+        if (!resp.matchesStatus(eventSourceId) || !resp.isPayloadOfType(VideoFileInfo.class))
             return;
 
         // Transform response to cache
@@ -162,7 +161,7 @@ public class FileDetailsActivity extends BaseDetailsActivity<File> {
 
     @SuppressWarnings("unused")
     public void onEvent(ShareLinkResponse resp) {
-        if (!resp.matchesStatus(requestId) || handleNetworkEvent(resp))
+        if (!resp.matchesStatus(eventSourceId))
             return;
 
         showVideo(resp.getShareUri());

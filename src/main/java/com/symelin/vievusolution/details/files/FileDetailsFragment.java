@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.d;
-import com.a.a.e;
-import com.c.a.t;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.squareup.picasso.Picasso;
 import com.symelin.vievusolution.BaseFragment;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.Category;
@@ -31,9 +31,9 @@ import com.symelin.vievusolution.ui.RowBuilderFactory;
 import com.symelin.vievusolution.ui.TagLabelView;
 import com.symelin.vievusolution.util.DateUtils;
 
-import org.a.a.b_2;
-import org.a.a.g;
-import org.a.a.n;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.MutableDateTime;
 
 import java.util.List;
 
@@ -49,36 +49,36 @@ public class FileDetailsFragment extends BaseFragment {
 
     @SuppressWarnings("unchecked")
     private TextView findPropertyValueView(int id) {
-        return (TextView) ButterKnife.findById(propertiesListView.findViewById(id), R.id.details_field_value);
+        return (TextView) ButterKnife.findById(propertiesListView.findViewById(id), R.id.stateView);
     }
 
     private String formatRetentionText(File file) {
         // The expiration starts from the upload date. An override date, when present, may replace
         // it.
-        n expirationDate = new n(file.getUploadDate());
-        expirationDate.a(file.getRetentionPeriod());
+        MutableDateTime expirationDate = new MutableDateTime(file.getUploadDate());
+        expirationDate.addDays(file.getRetentionPeriod());
 
         if (file.getRetentionOverride() != null) {
-            n overrideDate = new n(file.getRetentionOverride());
-            if (expirationDate.a(overrideDate))
+            MutableDateTime overrideDate = new MutableDateTime(file.getRetentionOverride());
+            if (expirationDate.isBefore(overrideDate))
                 expirationDate = overrideDate;
         }
 
         // Recalculate the number of remaining days.
-        int remainingDays = g.a(b_2.a(), expirationDate).c();
-        String dateString = DateUtils.dateFormat.format(expirationDate.o());
+        int remainingDays = Days.daysBetween(DateTime.now(), expirationDate).getDays();
+        String dateString = DateUtils.dateFormat.format(expirationDate.toDate());
         if (remainingDays > 0)
             return getResources().getQuantityString(R.plurals.retention_days_remaining, remainingDays, dateString, remainingDays);
         else
             return getResources().getString(R.string.retention_period_passed, dateString);
     }
 
-    private void showLocation(File file, View v) {
+    void showLocation(File file, View v) {
         getDetailsActivity().showFragment(LocationFragment.newInstance(file.getVideoLocation()), true);
         getDetailsActivity().setTitle(R.string.video_location_title);
     }
 
-    private static boolean matchesCategory(File f, Category c) {
+    static boolean matchesCategory(File f, Category c) {
         return c.getCategoryId() == f.getCategoryId();
     }
 
@@ -104,7 +104,7 @@ public class FileDetailsFragment extends BaseFragment {
         // Only a file with a location gets an underlined, clickable location row.
         if (file.getVideoLocation() != null) {
             // Add click listener and underline to the location field
-            TextView locationView = (TextView) ButterKnife.findById(propertiesListView.findViewById(R.id.locator), R.id.details_field_value);
+            TextView locationView = (TextView) ButterKnife.findById(propertiesListView.findViewById(R.id.locator), R.id.stateView);
 
             locationView.setPaintFlags(locationView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             locationView.setOnClickListener(v -> showLocation(file, v));
@@ -125,9 +125,9 @@ public class FileDetailsFragment extends BaseFragment {
         // A non-positive period is taken from the matching category, or set to 0 if none matches.
         // This writes to the activity's shared item.
         if (file.getRetentionPeriod() <= 0) {
-            d category = e.a(categories).a(candidate -> matchesCategory(file, candidate)).a();
-            if (category.c())
-                file.setRetentionPeriod(((Category) category.b()).getRetentionPeriod());
+            Optional category = Stream.of(categories).filter(candidate -> matchesCategory(file, candidate)).findFirst();
+            if (category.isPresent())
+                file.setRetentionPeriod(((Category) category.get()).getRetentionPeriod());
             else
                 file.setRetentionPeriod(0);
         }
@@ -152,10 +152,10 @@ public class FileDetailsFragment extends BaseFragment {
     protected void loadThumbnail() {
         // The posted call can run after the fragment has detached.
         if (getActivity() == null) return;
-        t imageLoader = t.a(getActivity());
-        imageLoader.a(false);
-        imageLoader.a(ApiClient.getThumbnailUrl(getDetailsActivity().getItem(), thumbnailImageView.getWidth(), thumbnailImageView.getHeight()))
-                .a(thumbnailImageView);
+        Picasso imageLoader = Picasso.with(getActivity());
+        imageLoader.setIndicatorsEnabled(false);
+        imageLoader.load(ApiClient.getThumbnailUrl(getDetailsActivity().getItem(), thumbnailImageView.getWidth(), thumbnailImageView.getHeight()))
+                .into(thumbnailImageView);
     }
 
     @Override

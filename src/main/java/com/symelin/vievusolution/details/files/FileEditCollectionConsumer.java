@@ -5,19 +5,19 @@ import java.util.List;
 /**
  * Passes a loaded List to populateCategories; any other result type fails the cast.
  */
-final class FileEditCollectionConsumer implements com.a.a.a.c {
+final class FileEditCollectionConsumer implements com.annimon.stream.function.Consumer {
     private final FileEditFragment fragment;
 
     private FileEditCollectionConsumer(FileEditFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.a.a.a.c create(FileEditFragment fragment) {
+    public static com.annimon.stream.function.Consumer create(FileEditFragment fragment) {
         return new FileEditCollectionConsumer(fragment);
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         fragment.populateCategories((List) result);
     }
 }

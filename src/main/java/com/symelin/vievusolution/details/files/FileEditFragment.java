@@ -51,7 +51,7 @@ import java.util.Date;
  * Edit screen for a File. Changes are written onto item and passed to the details activity on
  * save. Optional views may be absent from the chosen layout, so they are null-checked.
  */
-public class FileEditFragment extends BaseEditFragment implements OnItemSelectedListener,
+public class FileEditFragment extends BaseEditFragment<File> implements OnItemSelectedListener,
         ActionDrawableEditText.OnActionDrawableClickListener {
 
   @Bind(R.id.caseName)
@@ -111,7 +111,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
    * Spinner label for each retention state. The trailing null is reached only for a constant not
    * listed in the switch.
    */
-  private String getRetentionLabel(RetentionOverrideState state) {
+  String getRetentionLabel(RetentionOverrideState state) {
     switch (state) {
       case OVERRIDE:
         return getString(R.string.extend_retention);
@@ -127,7 +127,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
    * Used as the error dialog's OK action, so dismissing any dialog from showErrorDialog opens the
    * system Wi-Fi settings.
    */
-  private void openWifiSettings(DialogInterface dialog) {
+  void openWifiSettings(DialogInterface dialog) {
     Intent wifiIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
     startActivity(wifiIntent);
   }
@@ -135,7 +135,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
   /**
    * LocationFragment callback. It stores the picked point on the file being edited.
    */
-  private void setVideoLocation2(final LatLng location) {
+  void setVideoLocation2(final LatLng location) {
     File file = (File) item;
     file.setVideoLocation(new GeoLocation(location));
   }
@@ -144,7 +144,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
    * Receives the case picked in the filter screen, copies its id and name onto the file, then pops
    * the filter to return here.
    */
-  private void applyCase(Case caseObj) {
+  void applyCase(Case caseObj) {
     File file = (File) item;
     file.setCaseId(caseObj.getCaseId());
     file.setCaseName(caseObj.getCaseName());
@@ -156,7 +156,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
    * location, which may be null. On false it shows the error dialog. A null Boolean would throw
    * when unboxed.
    */
-  private void showLocationPicker(Boolean haveWifi) {
+  void showLocationPicker(Boolean haveWifi) {
     if (haveWifi) {
       getDetailsActivity().setTitle(getTitleResId());
 
@@ -177,7 +177,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
    * Cache callback that can arrive after detach. The isAdded check keeps it from touching views or
    * resources then.
    */
-  private void populateCategories(Collection<Category> categories) {
+  void populateCategories(Collection<Category> categories) {
     if (!isAdded())
       return;
 
@@ -223,7 +223,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
    * Dates at or before now are clamped to now, so the override is never in the past. Picking
    * yesterday stores the current time.
    */
-  private void setRetentionDate(Date newDate) {
+  void setRetentionDate(Date newDate) {
 
     Date now = new Date();
 
@@ -298,13 +298,14 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
     if (caseNameEditText != null)
       file.setCaseName(getTextOrNull(caseNameEditText));
     file.setComment(commentEditText.getText().toString());
+    if (Session.getInstance().getPermissions().getExtendRetention()) file.setRetentionOverride(retentionDate);
 
 
     getDetailsActivity().handleItem(item);
   }
 
   @Override
-  protected UserRelatedBean createItem() {
+  protected File createItem() {
     return createFile();
   }
 
@@ -410,7 +411,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
   @Override
   public void onEvent(final SuccessResponse response) {
     if (saveMenuItem != null) {
-      saveMenuItem.setEnabled(canSave());
+      saveMenuItem.setEnabled(canSave() && !categoryAdapter.isEmpty());
     }
   }
 
@@ -509,7 +510,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
     dateTimePicker.setSelectedDate(retentionDate);
     // Picked dates pass through setRetentionDate, so a time already past becomes now.
     dateTimePicker.setListener(this::setRetentionDate);
-    dateTimePicker.show2(getFragmentManager());
+    dateTimePicker.show(getFragmentManager());
   }
 
   private void updateRetentionDateVisibility() {
@@ -525,9 +526,9 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
 
     File file = (File) getDetailsActivity().getItem();
 
-    // Starts from the upload date, or from org.a.a.n.f() when the file has none.
-    org.a.a.n from = file.getUploadDate() != null ? new org.a.a.n(file.getUploadDate())
-            : org.a.a.n.f();
+    // Starts from the upload date, or from now when the file has none.
+    org.joda.time.MutableDateTime from = file.getUploadDate() != null ? new org.joda.time.MutableDateTime(file.getUploadDate())
+            : org.joda.time.MutableDateTime.now();
 
     int count;
 
@@ -540,9 +541,9 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
       count = file.getRetentionPeriod();
     }
 
-    from.a(count);
+    from.addDays(count);
 
-    return from.o();
+    return from.toDate();
   }
 
   /**
@@ -569,7 +570,7 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
    * Show the case search filter. If the callback reports false, display an error dialog. The
    * chosen case is applied to the file.
    */
-  private void showCategoryFilter(final Boolean hasCategories) {
+  void showCategoryFilter(final Boolean hasCategories) {
     if (hasCategories) {
       CaseConstraintFragment filter = new CaseConstraintFragment();
       showFilterFragment(filter, R.string.case_search, this::applyCase);
@@ -578,11 +579,11 @@ public class FileEditFragment extends BaseEditFragment implements OnItemSelected
     }
   }
 
-  private static boolean matchesCategoryId(int catId, Category category) {
+  static boolean matchesCategoryId(int catId, Category category) {
     return category.getCategoryId() == catId;
   }
 
-  private static boolean matchesCategoryName(String catName, Category category) {
-    return com.a.a.c.a(category.getCategoryName(), catName);
+  static boolean matchesCategoryName(String catName, Category category) {
+    return com.annimon.stream.Objects.equals(category.getCategoryName(), catName);
   }
 }

@@ -5,19 +5,19 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Forwards a picked position to setVideoLocation; the result must be a LatLng or the cast throws.
  */
-final class FileEditLocationConsumer implements com.a.a.a.c {
+final class FileEditLocationConsumer implements com.annimon.stream.function.Consumer {
     private final FileEditFragment fragment;
 
     private FileEditLocationConsumer(FileEditFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.a.a.a.c create(FileEditFragment fragment) {
+    public static com.annimon.stream.function.Consumer create(FileEditFragment fragment) {
         return new FileEditLocationConsumer(fragment);
     }
 
     @Override
-    public void a(Object result) {
-        fragment.setVideoLocation((LatLng) result);
+    public void accept(Object result) {
+        fragment.setVideoLocation2((LatLng) result);
     }
 }

@@ -3,19 +3,19 @@ package com.symelin.vievusolution.details.files;
 /**
  * Passes a Boolean result to showLocationPicker; other result types fail the cast.
  */
-final class FileEditStateConsumer implements com.a.a.a.c {
+final class FileEditStateConsumer implements com.annimon.stream.function.Consumer {
     private final FileEditFragment fragment;
 
     private FileEditStateConsumer(FileEditFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.a.a.a.c create(FileEditFragment fragment) {
+    public static com.annimon.stream.function.Consumer create(FileEditFragment fragment) {
         return new FileEditStateConsumer(fragment);
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         fragment.showLocationPicker((Boolean) result);
     }
 }

@@ -6,19 +6,19 @@ import java.util.List;
  * Hands a loaded result to the fragment's applyRetentionCategories; anything other than a List
  * fails the cast.
  */
-final class FileListConsumer implements com.a.a.a.c {
+final class FileListConsumer implements com.annimon.stream.function.Consumer {
     private final FileDetailsFragment fragment;
 
     private FileListConsumer(FileDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static com.a.a.a.c create(FileDetailsFragment fragment) {
+    public static com.annimon.stream.function.Consumer create(FileDetailsFragment fragment) {
         return new FileListConsumer(fragment);
     }
 
     @Override
-    public void a(Object result) {
+    public void accept(Object result) {
         fragment.applyRetentionCategories((List) result);
     }
 }

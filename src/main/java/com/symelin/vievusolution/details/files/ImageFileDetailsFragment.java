@@ -20,9 +20,9 @@ public class ImageFileDetailsFragment extends FileDetailsFragment {
         // Skips loading once the fragment is detached, because the image loader is built from the
         // activity.
         if (getActivity() != null) {
-            com.c.a.t picasso = com.c.a.t.a(getActivity());
-            picasso.a(false);
-            picasso.a(ApiClient.getThumbnailUrl(getDetailsActivity().getItem(), 0, 0)).a(thumbnailImageView);
+            com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.with(getActivity());
+            picasso.setIndicatorsEnabled(false);
+            picasso.load(ApiClient.getThumbnailUrl(getDetailsActivity().getItem(), 0, 0)).into(thumbnailImageView);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.symelin.vievusolution.details.location.LocationFragment;
 
 /**
- * Holds an activity result so it can be handed to a LocationFragment through
- * FileDetailsActivity.forwardActivityResult. The argument is cast, so any other type throws
+ * Holds an activity result so it can be handed to a LocationFragment through its
+ * onActivityResult. The argument is cast, so any other type throws
  * ClassCastException.
  */
-final class LocationResultListener implements com.a.a.a.c {
+final class LocationResultListener implements com.annimon.stream.function.Consumer {
 
   private final int requestCode;
   private final int resultCode;
@@ -22,12 +22,11 @@ final class LocationResultListener implements com.a.a.a.c {
   }
 
   @Override
-  public void a(final Object fragment) {
-    FileDetailsActivity.forwardActivityResult(requestCode, resultCode, data,
-            (LocationFragment) fragment);
+  public void accept(final Object fragment) {
+    ((LocationFragment) fragment).onActivityResult(requestCode, resultCode, data);
   }
 
-  public static com.a.a.a.c create(int requestCode, int resultCode, Intent data) {
+  public static com.annimon.stream.function.Consumer create(int requestCode, int resultCode, Intent data) {
     return new LocationResultListener(requestCode, resultCode, data);
   }
 }

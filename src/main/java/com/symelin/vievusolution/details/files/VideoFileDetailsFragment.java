@@ -59,10 +59,10 @@ public class VideoFileDetailsFragment extends FileDetailsFragment {
             .addRow(R.string.event_number, file.getEventNumber())
             .addRow(R.string.case_name, file.getCaseName())
             .addRow(R.string.signature, file.getDigitalSignature())
-            .withId(R.id.never_delete_value)
+            .withId(R.id.retention_period_row)
             .addRow(R.string.compute_retention, "")
             .addRow(R.string.lockdown_switch, file.isLockDownVideo())
-            .withId(R.id.lockdown_value).addRow(R.string.geolocation, file.getVideoLocation());
+            .withId(R.id.locator).addRow(R.string.geolocation, file.getVideoLocation());
   }
 
   /**

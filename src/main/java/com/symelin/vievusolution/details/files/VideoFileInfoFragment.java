@@ -3,8 +3,11 @@ package com.symelin.vievusolution.details.files;
 import android.view.View;
 
 import com.symelin.vievusolution.R;
+import com.symelin.vievusolution.bean.Category;
 import com.symelin.vievusolution.bean.File;
 import com.symelin.vievusolution.ui.RowBuilderFactory;
+
+import java.util.List;
 
 public class VideoFileInfoFragment extends VideoFileDetailsFragment {
     @Override
@@ -21,6 +24,10 @@ public class VideoFileInfoFragment extends VideoFileDetailsFragment {
     @Override
     protected void bindDetails(File file, View view) {
         populateProperties(file);
+    }
+
+    @Override
+    public void applyRetentionCategories(List<Category> categories) {
     }
 
     @Override

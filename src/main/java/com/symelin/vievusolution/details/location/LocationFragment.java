@@ -77,7 +77,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
      */
     private int requestCode;
     private MenuItem optionsMenuItem;
-    private com.a.a.a.c<LatLng> locationCallback;
+    private com.annimon.stream.function.Consumer<LatLng> locationCallback;
 
     /**
      * Enables the event bus so that onEvent is called, and enables the options menu for the done
@@ -92,7 +92,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
         return newInstance(geoLocation, null);
     }
 
-    public static LocationFragment newInstance(GeoLocation geoLocation, com.a.a.a.c<LatLng> callback) {
+    public static LocationFragment newInstance(GeoLocation geoLocation, com.annimon.stream.function.Consumer<LatLng> callback) {
         LocationFragment fragment = new LocationFragment();
         // A null geoLocation leaves lastLocation null, so the device's own location is looked up
         // after connecting.
@@ -150,8 +150,8 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
         // Spans one degree on each side of lastLocation. For example, 47,-122 gives 46,-123 to
         // 48,-121. Requires lastLocation to be set.
         return new LatLngBounds(
-                new LatLng(lastLocation.a - 1, lastLocation.b - 1),
-                new LatLng(lastLocation.a + 1, lastLocation.b + 1));
+                new LatLng(lastLocation.latitude - 1, lastLocation.longitude - 1),
+                new LatLng(lastLocation.latitude + 1, lastLocation.longitude + 1));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
             if (location != null) {
                 showLocation(new LatLng(location.getLatitude(), location.getLongitude()));
             } else {
-                if (getDetailsActivity().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (getDetailsActivity().requestPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     requestLocationSettings();
                 }
             }
@@ -312,9 +312,9 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
                 .a(latLng));
 
         if (!move) {
-            googleMap.a(com.google.android.gms.maps.b.a(latLng, z));
+            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(latLng, z));
         } else {
-            googleMap.b(com.google.android.gms.maps.b.a(latLng, z));
+            googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.a(latLng, z));
         }
 
         if (locationCallback != null) {
@@ -324,8 +324,8 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
             this.c(marker);
             searchView.setAdapter(new AutocompletePredictionAdapter(getActivity(), this));
             searchView.setEnabled(true);
-            // Assumes onCreateOptionsMenu has already run in picker mode.
-            optionsMenuItem.setEnabled(true);
+            // The menu may not exist yet; onCreateOptionsMenu then enables done itself.
+            if (optionsMenuItem != null) optionsMenuItem.setEnabled(true);
         }
     }
 
@@ -337,7 +337,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
             googleMap.a().a(true);
             googleMap.a().b(false);
             getApiClient().b();
-            googleMap.a(com.google.android.gms.maps.b.a(DEFAULT_LOCATION, 3.5f));
+            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(DEFAULT_LOCATION, 3.5f));
         } else if (lastLocation != null) {
             showLocation(lastLocation);
         }
@@ -369,8 +369,8 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
 
     public void onEvent(SecurityCodeEvent event) {
         // Acts only on its own request id, and only when the activity did not consume the event.
-        if (event.getRequestId() == requestCode && !getDetailsActivity().handleEvent(event)) {
-            showLocation(event.getLocation());
+        if (event.getRequestId() == requestCode && !getDetailsActivity().cacheEvent(event)) {
+            setSearchVisible(event.isSuccessful());
         }
     }
 
@@ -386,7 +386,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
 
         // May run while the activity is detached or closing; the toast is skipped then, but the
         // map still resets.
-        if (getBaseActivity() != null && !getDetailsActivity().isClosing()) {
+        if (getBaseActivity() != null && !getDetailsActivity().isFinishing()) {
             getBaseActivity().showToast(R.string.location_not_found);
         }
     }
@@ -408,7 +408,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
     public void refreshRequestCode() {
         // A new id makes onEvent ignore events from earlier pings.
         requestCode = ApiClient.IdHelper.newId(0);
-        ApiClient.startPing(0);
+        ApiClient.startPing(requestCode);
     }
 
     @Override
@@ -442,12 +442,12 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        // The menu exists only in picker mode, and done starts disabled until configureMap enables
-        // it.
+        // The menu exists only in picker mode, and done stays disabled until configureMap has placed
+        // the marker.
         if (locationCallback != null) {
             inflater.inflate(R.menu.details_location, menu);
             optionsMenuItem = menu.findItem(R.id.action_done);
-            optionsMenuItem.setEnabled(false);
+            optionsMenuItem.setEnabled(marker != null);
         }
     }
 
@@ -457,7 +457,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
             // Hides the keyboard first so it does not stay over the previous screen. Then it
             // reports the marker's current position and leaves.
             AndroidUtils.hideKeyboard(getActivity());
-            locationCallback.a(marker.a());
+            locationCallback.accept(marker.a());
             getFragmentManager().popBackStack();
             return true;
         }
@@ -488,6 +488,6 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
 
     void zoomToLastLocation(com.google.android.gms.maps.c googleMap) {
         // Uses zoom 15, the same level showLocation uses.
-        googleMap.b(com.google.android.gms.maps.b.a(lastLocation, 15));
+        googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.a(lastLocation, 15));
     }
 }

@@ -19,8 +19,8 @@ public class Constraint<T> {
     public Constraint findMatch(Collection<Constraint> constraints) {
         // Each element is checked through this constraint's matches method, with the element as
         // the argument.
-        com.a.a.d result = com.a.a.e.a(constraints).a(ConstraintMatcher.create(this)).a();
-        return result.c() ? (Constraint) result.b() : null;
+        com.annimon.stream.Optional result = com.annimon.stream.Stream.of(constraints).filter(ConstraintMatcher.create(this)).findFirst();
+        return result.isPresent() ? (Constraint) result.get() : null;
     }
 
     /**

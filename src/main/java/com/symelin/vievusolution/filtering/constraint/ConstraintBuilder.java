@@ -15,7 +15,7 @@ public class ConstraintBuilder<TValue> implements ConstraintProvider.ValueListen
     protected FragmentSupplier<TValue> fragmentSupplier;
     protected WeakReference<ConstraintProvider<TValue>> fragmentRef;
     protected WeakReference<ConstraintListener<TValue>> listenerRef;
-    protected com.a.a.a.d<TValue, Constraint<TValue>> constraintFactory;
+    protected com.annimon.stream.function.Function<TValue, Constraint<TValue>> constraintFactory;
 
     public ConstraintBuilder(String filterKey, int itemLabelRes, int iconRes,
                              FragmentSupplier<TValue> fragmentSupplier, int itemId) {
@@ -26,7 +26,7 @@ public class ConstraintBuilder<TValue> implements ConstraintProvider.ValueListen
 
     public ConstraintBuilder(String filterKey, int itemLabelRes, int iconRes,
                              FragmentSupplier<TValue> fragmentSupplier,
-                             com.a.a.a.d<TValue, Constraint<TValue>> constraintFactory) {
+                             com.annimon.stream.function.Function<TValue, Constraint<TValue>> constraintFactory) {
         // Unless the itemId constructor overrides it, the label resource also serves as the item
         // id.
         this.itemId = itemLabelRes;
@@ -51,7 +51,7 @@ public class ConstraintBuilder<TValue> implements ConstraintProvider.ValueListen
     }
 
     @Override
-    public void onValueSelected(TValue value) {
+    public void onValue(TValue value) {
         // If no listener is set, or it has been collected, the value is dropped and no constraint
         // is built.
         ConstraintListener<TValue> listener = listenerRef != null ? listenerRef.get() : null;
@@ -64,7 +64,7 @@ public class ConstraintBuilder<TValue> implements ConstraintProvider.ValueListen
         // The itemId constructor leaves the factory null, so a plain Constraint is built unless a
         // subclass overrides this.
         return constraintFactory != null
-                ? constraintFactory.a(value)
+                ? constraintFactory.apply(value)
                 : new Constraint<>(itemId, filterKey, value, itemLabelRes);
     }
 

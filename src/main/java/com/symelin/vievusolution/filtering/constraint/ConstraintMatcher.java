@@ -1,6 +1,6 @@
 package com.symelin.vievusolution.filtering.constraint;
 
-final class ConstraintMatcher implements com.a.a.a.e {
+final class ConstraintMatcher implements com.annimon.stream.function.Predicate {
 
     private final Constraint constraint;
 
@@ -8,7 +8,7 @@ final class ConstraintMatcher implements com.a.a.a.e {
         this.constraint = constraint;
     }
 
-    public static com.a.a.a.e create(Constraint constraint) {
+    public static com.annimon.stream.function.Predicate create(Constraint constraint) {
         return new ConstraintMatcher(constraint);
     }
 
@@ -16,7 +16,7 @@ final class ConstraintMatcher implements com.a.a.a.e {
      * Elements that are not Constraints throw ClassCastException; a null element never matches.
      */
     @Override
-    public boolean a(Object value) {
+    public boolean test(Object value) {
         return constraint.matches((Constraint) value);
     }
 }

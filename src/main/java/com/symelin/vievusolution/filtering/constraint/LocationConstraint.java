@@ -13,7 +13,7 @@ public class LocationConstraint extends ValueConstraint<Location> {
     }
 
     @Override
-    protected boolean matches(Location location) {
+    protected boolean matchesValue(Location location) {
         return value.getLocationId() == location.getLocationId();
     }
 

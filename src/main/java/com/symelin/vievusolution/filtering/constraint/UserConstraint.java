@@ -13,7 +13,7 @@ public class UserConstraint extends ConstraintBuilder {
     }
 
     @Override
-    protected Constraint createItem(Object item) {
+    protected Constraint createConstraint(Object item) {
         return createUserItem((User) item);
     }
 

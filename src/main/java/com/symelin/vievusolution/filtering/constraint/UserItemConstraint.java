@@ -13,7 +13,7 @@ public class UserItemConstraint extends ValueConstraint<User> {
     }
 
     @Override
-    protected boolean matches(User user) {
+    protected boolean matchesValue(User user) {
         return value.getUserId() == user.getUserId();
     }
 

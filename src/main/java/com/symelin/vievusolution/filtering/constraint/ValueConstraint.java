@@ -20,7 +20,7 @@ public abstract class ValueConstraint<T> extends Constraint<T> {
     @Override
     protected boolean matches(Constraint other) {
         return other != null
-                && com.a.a.c.a(filterKey, other.filterKey)
+                && com.annimon.stream.Objects.equals(filterKey, other.filterKey)
                 && (value != null ? matchesValue((T) other.value) : other.value == null);
     }
 

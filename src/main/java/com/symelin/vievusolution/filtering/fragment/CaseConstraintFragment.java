@@ -26,7 +26,7 @@ public class CaseConstraintFragment extends SearchableListConstraintFragment<Cas
         // Sends the field's current text, even if it changed after the search began.
         params.put("Name", searchEditText.getText().toString());
 
-        ApiClient.getServiceForPage(page).cases(params, new BaseEventCallback<List<Case>>(requestId));
+        ApiClient.getServiceForPage(page).cases(params, new BaseEventCallback<>(requestId));
         return requestId;
     }
 

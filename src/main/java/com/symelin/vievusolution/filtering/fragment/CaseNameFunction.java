@@ -5,17 +5,17 @@ import com.symelin.vievusolution.bean.Case;
 /**
  * Single shared instance that maps a Case to its case name for display.
  */
-final class CaseNameFunction implements com.a.a.a.d {
+final class CaseNameFunction implements com.annimon.stream.function.Function {
   private static final CaseNameFunction INSTANCE = new CaseNameFunction();
 
   private CaseNameFunction() {}
 
-  public static com.a.a.a.d getInstance() {
+  public static com.annimon.stream.function.Function getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Object a(Object input) {
+  public Object apply(Object input) {
     Case cs = (Case) input;
     return cs.getCaseName();
   }

@@ -33,7 +33,7 @@ public class CaseStatusConstraintFragment extends ConstraintProvider<CaseStatus>
      * Null statuses leave the add button as it is. The toast is shown only while attached, because
      * getActivity() is null otherwise.
      */
-    private void showStatuses(Collection<CaseStatus> statuses) {
+    void showStatuses(Collection<CaseStatus> statuses) {
         progressBar.setVisibility(View.GONE);
         caseStatusSpinner.setVisibility(View.VISIBLE);
         if (statuses != null) {

@@ -8,19 +8,19 @@ import java.util.Collection;
  * Hands the received collection to showStatuses. The cast is unchecked, so wrong element types
  * fail only when used.
  */
-final class CaseStatusConsumer implements com.a.a.a.c {
+final class CaseStatusConsumer implements com.annimon.stream.function.Consumer {
   private final CaseStatusConstraintFragment fragment;
 
   private CaseStatusConsumer(CaseStatusConstraintFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static com.a.a.a.c create(CaseStatusConstraintFragment fragment) {
+  public static com.annimon.stream.function.Consumer create(CaseStatusConstraintFragment fragment) {
     return new CaseStatusConsumer(fragment);
   }
 
   @Override
-  public void a(Object input) {
+  public void accept(Object input) {
     fragment.showStatuses((Collection<CaseStatus>) input);
   }
 }

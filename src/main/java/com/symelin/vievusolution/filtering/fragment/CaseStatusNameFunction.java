@@ -5,17 +5,17 @@ import com.symelin.vievusolution.bean.CaseStatus;
 /**
  * Single shared instance that maps a CaseStatus to its name. Any other input fails the cast.
  */
-final class CaseStatusNameFunction implements com.a.a.a.d {
+final class CaseStatusNameFunction implements com.annimon.stream.function.Function {
   private static final CaseStatusNameFunction INSTANCE = new CaseStatusNameFunction();
 
   private CaseStatusNameFunction() {}
 
-  public static com.a.a.a.d getInstance() {
+  public static com.annimon.stream.function.Function getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Object a(Object input) {
+  public Object apply(Object input) {
     CaseStatus cs = (CaseStatus) input;
     return cs.getName();
   }

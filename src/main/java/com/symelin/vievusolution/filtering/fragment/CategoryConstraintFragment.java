@@ -29,8 +29,8 @@ public class CategoryConstraintFragment extends SearchableListConstraintFragment
             // Stop", and an empty query matches every category.
             final Pattern pattern = Pattern.compile(searchEditText.getText().toString(),
                     Pattern.CASE_INSENSITIVE | Pattern.LITERAL);
-            adapter.replaceAll((Collection) com.a.a.e.a(allCategories)
-                    .a(CategoryPatternPredicate.create(pattern)).a(com.a.a.b.a()));
+            adapter.replaceAll((Collection) com.annimon.stream.Stream.of(allCategories)
+                    .filter(CategoryPatternPredicate.create(pattern)).collect(com.annimon.stream.Collectors.toList()));
         } else if (isAdded()) {
             getBaseActivity().showToast(R.string.message_failed_load_categories);
         }

@@ -8,19 +8,19 @@ import java.util.Collection;
  * Forwards the cache result to filterCategories. A null result is passed through and treated there
  * as a load failure.
  */
-final class CategoryConsumer implements com.a.a.a.c {
+final class CategoryConsumer implements com.annimon.stream.function.Consumer {
   private final CategoryConstraintFragment fragment;
 
   private CategoryConsumer(CategoryConstraintFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static com.a.a.a.c create(CategoryConstraintFragment fragment) {
+  public static com.annimon.stream.function.Consumer create(CategoryConstraintFragment fragment) {
     return new CategoryConsumer(fragment);
   }
 
   @Override
-  public void a(Object input) {
+  public void accept(Object input) {
     fragment.filterCategories((Collection<Category>) input);
   }
 }

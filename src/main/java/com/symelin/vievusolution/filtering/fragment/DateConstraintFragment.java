@@ -20,7 +20,7 @@ import com.symelin.vievusolution.util.DateUtils;
 
 import java.util.Date;
 
-import org.a.a.b;
+import org.joda.time.DateTime;
 
 /**
  * Picks an upload date range. Each bound that is set is sent as its own DateWrapper constraint.
@@ -37,7 +37,7 @@ public class DateConstraintFragment extends ConstraintProvider<DateWrapper> {
     /**
      * A new to date caps the from picker; a from date later than it is pulled back to the to date.
      */
-    private void setToDate(Date date) {
+    void setToDate(Date date) {
         toDateEditText.setText(DateUtils.DateFormats.longDateTimeFormat.format(date));
         fromConstraint.setFromDate(date);
     }
@@ -68,12 +68,12 @@ public class DateConstraintFragment extends ConstraintProvider<DateWrapper> {
         View view = inflater.inflate(2130968597, container, false);
         ButterKnife.bind(this, view);
         fromConstraint = new DatePicker2(2131165341,
-                b.a().a(0, 0, 0, 0), this::setFromDate);
+                DateTime.now().withTime(0, 0, 0, 0), this::setFromDate);
         // Nothing is selected yet, so this only sets the from picker's upper bound and does not
         // notify the listener.
-        fromConstraint.setFromDate(b.a().b(0).o());
+        fromConstraint.setFromDate(DateTime.now().toDate());
         toConstraint = new DatePicker2(2131165362,
-                b.a().a(23, 59, 59, 999), this::setToDate);
+                DateTime.now().withTime(23, 59, 59, 999), this::setToDate);
         fromDateEditText.setOnActionDrawableClickListener(fromConstraint);
         toDateEditText.setOnActionDrawableClickListener(toConstraint);
 
@@ -94,10 +94,10 @@ public class DateConstraintFragment extends ConstraintProvider<DateWrapper> {
         private DateTimePickerDialogFragment dialog;
         private Date selectedDate;
 
-        public DatePicker2(int titleId, b defaultDateTime, DateSetListener listener) {
+        public DatePicker2(int titleId, DateTime defaultDateTime, DateSetListener listener) {
             this.listener = listener;
             dialog = new DateTimePickerDialogFragment();
-            if (defaultDateTime.m() == 0) {
+            if (defaultDateTime.getMillisOfDay() == 0) {
                 dialog.setMaxDateTime(defaultDateTime);
             } else {
                 dialog.setEndOfDay(true);

@@ -2,23 +2,23 @@ package com.symelin.vievusolution.filtering.fragment;
 
 import com.symelin.vievusolution.bean.Location;
 
-import com.a.a.a.d;
+import com.annimon.stream.function.Function;
 
 /**
  * Holds no state, so one shared instance serves every adapter.
  */
-final class LocationNameFunction implements d {
+final class LocationNameFunction implements Function {
 
     private static final LocationNameFunction INSTANCE = new LocationNameFunction();
 
     private LocationNameFunction() {}
 
-    public static d getInstance() {
+    public static Function getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         // The input must be a Location, otherwise the cast throws.
         return ((Location) o).getLocationName();
     }

@@ -6,6 +6,8 @@ import com.symelin.vievusolution.bean.Location;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.net.BaseEventCallback;
 
+import java.util.Collection;
+
 public class LocationSearchFragment extends SearchableListConstraintFragment<Location> {
 
     /**
@@ -16,7 +18,7 @@ public class LocationSearchFragment extends SearchableListConstraintFragment<Loc
     protected int loadPage(int page) {
         // Starting again from the first page drops the previous search result.
         if (page == 1) {
-            SearchHelper.setLastResult(null);
+            adapter.replaceAll((Collection<Location>) null);
         }
         int requestId = ApiClient.IdHelper.newId(1627389952);
         // Sends the search text as typed; an empty field is sent as an empty string.

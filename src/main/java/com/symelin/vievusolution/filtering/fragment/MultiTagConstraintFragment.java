@@ -62,7 +62,7 @@ public class MultiTagConstraintFragment extends ConstraintProvider<List<Tag>>
         return fragment;
     }
 
-    private boolean isTagChecked(Tag tag) {
+    boolean isTagChecked(Tag tag) {
         // IDs not in the array read as false, so tags that were not preselected start unchecked.
         return checkedTags.get(tag.getTagId());
     }
@@ -133,7 +133,7 @@ public class MultiTagConstraintFragment extends ConstraintProvider<List<Tag>>
             // The result is built from the full cached list, not the shown rows, so tags checked
             // before a search are kept.
             Iterable<Tag> tags = TagCache.getInstance().getValue();
-            List<Tag> filteredTags = com.a.a.e.a(tags).a(this::isTagChecked).a(com.a.a.b.a());
+            List<Tag> filteredTags = com.annimon.stream.Stream.of(tags).filter(this::isTagChecked).collect(com.annimon.stream.Collectors.toList());
             onValue(filteredTags);
             return true;
         } else {
@@ -151,8 +151,8 @@ public class MultiTagConstraintFragment extends ConstraintProvider<List<Tag>>
                 // the typed text is matched literally, ignoring case
                 Pattern pattern = Pattern.compile(text, Pattern.CASE_INSENSITIVE |
                         Pattern.LITERAL);
-                List<Tag> filteredTags = com.a.a.e.a(TagCache.getInstance().getValue())
-                        .a(tag -> matchesTag(pattern, tag)).a(com.a.a.b.a());
+                List<Tag> filteredTags = com.annimon.stream.Stream.of(TagCache.getInstance().getValue())
+                        .filter(tag -> matchesTag(pattern, tag)).collect(com.annimon.stream.Collectors.toList());
                 updateList(filteredTags);
             } else {
                 updateList((List<Tag>) TagCache.getInstance().getValue());

@@ -178,8 +178,11 @@ public abstract class SearchableListConstraintFragment<T> extends ConstraintProv
 
     @OnItemClick(android.R.id.list)
     public void onValuePicked(int pos) {
-        AndroidUtils.hideKeyboard(getActivity());
-        onValue(adapter.getItem(pos));
+        // Positions at or beyond the adapter count belong to the footer and are ignored.
+        if (pos < adapter.getCount()) {
+            AndroidUtils.hideKeyboard(getActivity());
+            onValue(adapter.getItem(pos));
+        }
     }
 
     @OnEditorAction(R.id.search)

@@ -30,8 +30,8 @@ public class TagConstraintFragment extends SearchableListConstraintFragment<Tag>
             // query keeps every tag.
             final Pattern pattern = Pattern.compile(searchEditText.getText().toString(),
                     Pattern.CASE_INSENSITIVE | Pattern.LITERAL);
-            adapter.replaceAll((Collection) com.a.a.e.a(allTags)
-                    .a(TagPatternPredicate2.create(pattern)).a(com.a.a.b.a()));
+            adapter.replaceAll((Collection) com.annimon.stream.Stream.of(allTags)
+                    .filter(TagPatternPredicate2.create(pattern)).collect(com.annimon.stream.Collectors.toList()));
         } else if (isAdded()) {
             getBaseActivity().showToast(R.string.message_failed_load_tags);
         }

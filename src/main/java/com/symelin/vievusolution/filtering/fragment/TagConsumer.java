@@ -8,19 +8,19 @@ import java.util.Collection;
  * Forwards the cache result to filterTags. A null result is passed through and treated there as a
  * load failure.
  */
-final class TagConsumer implements com.a.a.a.c {
+final class TagConsumer implements com.annimon.stream.function.Consumer {
   private final TagConstraintFragment fragment;
 
   private TagConsumer(TagConstraintFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static com.a.a.a.c create(TagConstraintFragment fragment) {
+  public static com.annimon.stream.function.Consumer create(TagConstraintFragment fragment) {
     return new TagConsumer(fragment);
   }
 
   @Override
-  public void a(Object input) {
+  public void accept(Object input) {
     fragment.filterTags((Collection<Tag>) input);
   }
 }

@@ -8,19 +8,19 @@ import java.util.List;
  * Forwards the loaded list to onTagsLoaded. The cast is unchecked, so element types are checked
  * only on use.
  */
-final class TagListConsumer implements com.a.a.a.c {
+final class TagListConsumer implements com.annimon.stream.function.Consumer {
   private final MultiTagConstraintFragment fragment;
 
   private TagListConsumer(MultiTagConstraintFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static com.a.a.a.c create(MultiTagConstraintFragment fragment) {
+  public static com.annimon.stream.function.Consumer create(MultiTagConstraintFragment fragment) {
     return new TagListConsumer(fragment);
   }
 
   @Override
-  public void a(Object input) {
+  public void accept(Object input) {
     fragment.onTagsLoaded((List<Tag>) input);
   }
 }

@@ -5,17 +5,17 @@ import com.symelin.vievusolution.bean.Tag;
 /**
  * Single shared instance that maps a Tag to its tag name.
  */
-final class TagNameFunction implements com.a.a.a.d {
+final class TagNameFunction implements com.annimon.stream.function.Function {
   private static final TagNameFunction INSTANCE = new TagNameFunction();
 
   private TagNameFunction() {}
 
-  public static com.a.a.a.d getInstance() {
+  public static com.annimon.stream.function.Function getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Object a(Object input) {
+  public Object apply(Object input) {
     Tag tag = (Tag) input;
     return tag.getTagName();
   }

@@ -7,19 +7,19 @@ import java.util.regex.Pattern;
 /**
  * Keeps tags whose name matches, as decided by MultiTagConstraintFragment.matchesTag.
  */
-final class TagPatternPredicate implements com.a.a.a.e {
+final class TagPatternPredicate implements com.annimon.stream.function.Predicate {
   private final Pattern pattern;
 
   private TagPatternPredicate(Pattern pattern) {
     this.pattern = pattern;
   }
 
-  public static com.a.a.a.e create(Pattern pattern) {
+  public static com.annimon.stream.function.Predicate create(Pattern pattern) {
     return new TagPatternPredicate(pattern);
   }
 
   @Override
-  public boolean a(Object input) {
+  public boolean test(Object input) {
     Tag tag = (Tag) input;
     return MultiTagConstraintFragment.matchesTag(pattern, tag);
   }

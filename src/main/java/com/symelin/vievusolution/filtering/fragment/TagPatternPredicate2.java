@@ -2,14 +2,14 @@ package com.symelin.vievusolution.filtering.fragment;
 
 import com.symelin.vievusolution.bean.Tag;
 
-import com.a.a.a.e;
+import com.annimon.stream.function.Predicate;
 
 import java.util.regex.Pattern;
 
 /**
  * Tests Tag objects against one fixed pattern; create() is the only way to build one.
  */
-final class TagPatternPredicate2 implements e {
+final class TagPatternPredicate2 implements Predicate {
 
     private final Pattern pattern;
 
@@ -17,14 +17,14 @@ final class TagPatternPredicate2 implements e {
         this.pattern = pattern;
     }
 
-    public static e create(Pattern pattern) {
+    public static Predicate create(Pattern pattern) {
         return new TagPatternPredicate2(pattern);
     }
 
     @Override
-    public boolean a(Object o) {
+    public boolean test(Object o) {
         // Anything other than a Tag throws ClassCastException here.
-        return TagMatcher.matchesTag(pattern, (Tag) o);
+        return TagConstraintFragment.matchesTag(pattern, (Tag) o);
     }
 
 }

@@ -6,6 +6,8 @@ import com.symelin.vievusolution.bean.User;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.net.BaseEventCallback;
 
+import java.util.Collection;
+
 public class UserSearchFragment extends SearchableListConstraintFragment<User> {
 
     @Override
@@ -15,7 +17,7 @@ public class UserSearchFragment extends SearchableListConstraintFragment<User> {
         int requestId = ApiClient.IdHelper.newId(285212672);
         // Starting again from the first page drops the previous search result.
         if (page == 1) {
-            SearchHelper.setLastResult(null);
+            adapter.replaceAll((Collection<User>) null);
         }
         String name = searchEditText.getText().toString();
         // A blank search is sent as null, not as an empty string.

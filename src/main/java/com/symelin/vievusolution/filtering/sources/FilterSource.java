@@ -60,8 +60,8 @@ public abstract class FilterSource<T extends UserRelatedBean> {
     public int loadPage(int pageIndex, Map<String, String> filters) {
         // The ID is drawn per resource ID and returned so the caller can tell which response
         // belongs to this page request.
-        int requestId = ApiClient.requestIds.next(resourceId);
-        serviceCall.execute(ApiClient.getService(pageIndex), filters, new BaseEventCallback<>(requestId));
+        int requestId = ApiClient.IdHelper.newId(resourceId);
+        serviceCall.execute(ApiClient.getServiceForPage(pageIndex), filters, new BaseEventCallback<>(requestId));
         return requestId;
     }
 

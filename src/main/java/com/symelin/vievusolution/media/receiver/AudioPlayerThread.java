@@ -7,6 +7,7 @@ import android.media.AudioTrack;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.SocketTimeoutException;
 
 /**
  * Plays 16-bit PCM carried in RTP packets until interrupted. A receive error reports code 411 and
@@ -91,8 +92,14 @@ public class AudioPlayerThread extends Thread {
                     }
 
                     DatagramPacket packet = new DatagramPacket(packetBuffer, packetBuffer.length);
-                    // A socket timeout surfaces as an IOException and ends playback with code 411.
-                    socket.receive(packet);
+                    // A socket timeout surfaces as an IOException and ends playback with code 411,
+                    // unless playback is paused.
+                    try {
+                        socket.receive(packet);
+                    } catch (SocketTimeoutException e) {
+                        if (control.isPaused()) continue;
+                        throw e;
+                    }
                     int count = decodeSamples(packet.getLength());
                     audioTrack.write(samples, 0, count);
                 }

@@ -2,6 +2,8 @@ package com.symelin.vievusolution.media.receiver;
 
 import com.symelin.vievusolution.util.ByteUtils;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Reassembles fragmented units carried in RTP packets into whole frames. A frame is published only
  * if no sequence gap occurred since its start fragment.
@@ -92,11 +94,11 @@ public class RtpDepacketizer implements PacketSink {
             {
                 // end of the fragmented unit: publish the assembled frame
                 FrameEvent event = new FrameEvent();
-                event.payload = frameBuffer.getBuffer();
+                event.payload = frameBuffer.toByteArray();
                 timestamp = ByteUtils.readInt(packet, 4);
                 // Converts a 90 kHz clock to milliseconds: a difference of 90000 gives 1000.
                 event.timestamp = (timestamp - timestampOffset) / 90;
-                de.a.a.c.a().d(event);
+                EventBus.getDefault().post(event);
                 frameBuffer.reset();
             }
         }

@@ -20,8 +20,11 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * RTSP client on TCP port 554. It sets up track1, and track2 only when an audio codec was found,
@@ -145,6 +148,8 @@ public class RtspClient {
 
     }
 
+    interface IoAction { void run() throws IOException; }
+
     public RtspClient()
     {
         this(true);
@@ -176,7 +181,7 @@ public class RtspClient {
         return String.format("%s %s RTSP/1.0\r\nCSeq: %d\r\nUser-Agent: me\r\n", verb, url, cseq++);
     }
 
-    private void post2(final CameraClient.Action action) {
+    private void post2(final IoAction action) {
         // Runs user actions ahead of any pending keep-alive.
         getMjpegHandler().postAtFrontOfQueue(() -> runAction(action));
     }
@@ -204,7 +209,7 @@ public class RtspClient {
             return false;
         }
         // connect to the first server port announced in the Transport header
-        socket.connect(new InetSocketAddress("203.0.113.1",
+        socket.connect(new InetSocketAddress(CameraClient.getCameraHost(),
                 Integer.parseInt(transportHeader.getParams().get(0).get("server_port").split("-")[0])));
         return true;
     }
@@ -218,7 +223,7 @@ public class RtspClient {
             rtcpSocket.receive(new DatagramPacket(new byte[100], 100));
             Log.d("RtcpAwaitThread", "Received RTCP packet");
             if (postEvents)
-                de.a.a.c.a().d(new RtcpReceivedEvent());
+                EventBus.getDefault().post(new RtcpReceivedEvent());
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -239,11 +244,11 @@ public class RtspClient {
         playInternal(position);
     }
 
-    private void runAction(CameraClient.Action action) {
+    private void runAction(IoAction action) {
         try {
             action.run();
             // Posted only when the action completes without an IOException.
-            de.a.a.c.a().d(new PlayingEvent(playing));
+            EventBus.getDefault().post(new PlayingEvent(playing));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -264,7 +269,7 @@ public class RtspClient {
                 {
                     Matcher m = trackPattern.matcher(track.get("url"));
                     if (m.matches())
-                        de.a.a.c.a().d(new RtpInfoEvent(m.group(1),
+                        EventBus.getDefault().post(new RtpInfoEvent(m.group(1),
                                 Integer.parseInt(track.get("rtptime"))));
                 }
             }
@@ -346,7 +351,7 @@ public class RtspClient {
 
         if (initialTime != null) {
             // %f prints six decimals, so 12.5 becomes "npt=12.500000-".
-            req = String.format("%sRange: npt=%f-\r\n", req, initialTime);
+            req = String.format(Locale.US, "%sRange: npt=%f-\r\n", req, initialTime);
         }
         writer.write(req);
         this.flush();
@@ -373,7 +378,7 @@ public class RtspClient {
             {
                 socket = new Socket();
                 socket.setSoTimeout(5000);
-                socket.connect(new InetSocketAddress("203.0.113.1", 554), 5000);
+                socket.connect(new InetSocketAddress(CameraClient.getCameraHost(), 554), 5000);
                 socket.setKeepAlive(true);
                 writer = new BufferedWriter(new OutputStreamWriter(
                         socket.getOutputStream()));
@@ -395,7 +400,7 @@ public class RtspClient {
                 if (response == null)
                     break handshake;
 
-                Matcher m = spropPattern.matcher(response.getBody());
+                Matcher m = spropPattern.matcher(response.getBody() != null ? response.getBody() : "");
                 if (m.find()) {
                     sps = m.group(1);
                     pps = m.group(2);
@@ -426,7 +431,7 @@ public class RtspClient {
                 if (duration > -1) {
                     // RTCP uses the port after each RTP port, both locally and on the server.
                     rtcpSocket = new DatagramSocket(audioSocket.getLocalPort() + 1);
-                    rtcpSocket.connect(new InetSocketAddress("203.0.113.1",
+                    rtcpSocket.connect(new InetSocketAddress(CameraClient.getCameraHost(),
                             audioSocket.getPort() + 1));
                     getRtcpHandler().post(this::receiveRtcp);
                 }
@@ -461,7 +466,7 @@ public class RtspClient {
             Log.d("RtspClient", "RTSP connected");
 
         if (postEvents)
-            de.a.a.c.a().d(new FlagResponse(connected));
+            EventBus.getDefault().post(new FlagResponse(connected));
 
         return connected;
     }
@@ -501,7 +506,7 @@ public class RtspClient {
 
         performDisconnect();
         if (postEvents)
-            de.a.a.c.a().d(new FlagResponse(false));
+            EventBus.getDefault().post(new FlagResponse(false));
     }
 
     /**
@@ -595,6 +600,10 @@ public class RtspClient {
         return h264;
     }
 
+    public boolean supportsVideoDecoder() {
+        return h264 && url == null;
+    }
+
     public boolean isDefaultUrl() {
         return url == null;
     }
@@ -617,8 +626,8 @@ public class RtspClient {
     private String getBaseUrl() {
         if (url != null) return url;
         if (h264)
-            return "rtsp://203.0.113.1/H264";
-        return "rtsp://203.0.113.1/MJPG?W=640&H=360&Q=50&BR=3000000";
+            return "rtsp://" + CameraClient.getCameraHost() + "/H264";
+        return "rtsp://" + CameraClient.getCameraHost() + "/MJPG?W=640&H=360&Q=50&BR=3000000";
     }
 
     /**
@@ -647,7 +656,7 @@ public class RtspClient {
         try {
             socket = new Socket();
             socket.setSoTimeout(5000);
-            socket.connect(new InetSocketAddress("203.0.113.1", 554), 5000);
+            socket.connect(new InetSocketAddress(CameraClient.getCameraHost(), 554), 5000);
             socket.setKeepAlive(true);
             writer = new BufferedWriter(new OutputStreamWriter(
                     socket.getOutputStream()));
@@ -735,7 +744,7 @@ public class RtspClient {
         if (reportDisconnect) {
             reportDisconnect = false;
             if (postEvents)
-                de.a.a.c.a().d(new FlagResponse(false));
+                EventBus.getDefault().post(new FlagResponse(false));
         }
 
         Log.d("RtspClient", "Client disconnected");

@@ -3,11 +3,16 @@ package com.symelin.vievusolution.net.ftp;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.a.a.a.f;
+import com.annimon.stream.function.Supplier;
+import com.symelin.vievusolution.CameraClient;
 import com.symelin.vievusolution.adapter2.GsonProvider;
 import com.symelin.vievusolution.bean.Category;
 import com.symelin.vievusolution.bean.File;
 import com.symelin.vievusolution.response.GenericResponse;
+
+import com.google.gson.reflect.TypeToken;
+import de.greenrobot.event.EventBus;
+import org.apache.commons.net.ftp.FTPClient;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,7 +33,7 @@ public class MetadataFtpClient {
 
     private static MetadataFtpClient instance;
 
-    private org.apache.a.a.a.b ftpClient = new org.apache.a.a.a.b();
+    private FTPClient ftpClient = new FTPClient();
 
     private Executor executor;
 
@@ -44,23 +49,23 @@ public class MetadataFtpClient {
      * Connects and disconnects on each call. A missing file yields the supplier's value, or null
      * without a supplier. Any IOException also yields null.
      */
-    private <T> T download(String fileName, Type type, f<T> supplier) {
+    private <T> T download(String fileName, Type type, Supplier<T> supplier) {
         T result = null;
         try {
             connect();
 
             OutputStream out = new ByteArrayOutputStream();
-            ftpClient.a(fileName, out);
+            ftpClient.retrieveFile(fileName, out);
 
-            // 450 and 501 replies mean the file is missing or its name is unusable
-            if (ftpClient.k() != 450 && ftpClient.k() != 501) {
+            // 450, 501 and 550 replies mean the file is missing or its name is unusable
+            if (ftpClient.getReplyCode() != 450 && ftpClient.getReplyCode() != 501 && ftpClient.getReplyCode() != 550) {
                 String json = new String(((ByteArrayOutputStream)out).toByteArray());
                 Log.d("MetadataFtpClient", String.format("Downloaded %s from %s", json, fileName));
-                result = GsonProvider.gsonWithCollectionFactory.a(json, type);
+                result = GsonProvider.gsonWithCollectionFactory.fromJson(json, type);
             } else {
                 Log.d("MetadataFtpClient", "No file with name " + fileName);
                 if (supplier != null) {
-                    result = supplier.b();
+                    result = supplier.get();
                 }
             }
 
@@ -81,10 +86,10 @@ public class MetadataFtpClient {
     }
 
     private void connect() throws IOException {
-        ftpClient.a(InetAddress.getByName("203.0.113.1"));
-        ftpClient.d("YOUR_FTP_USERNAME", "YOUR_FTP_PASSWORD");
-        ftpClient.d(2);
-        ftpClient.u();
+        ftpClient.connect(InetAddress.getByName(CameraClient.getCameraHost()));
+        ftpClient.login("YOUR_FTP_USERNAME", "YOUR_FTP_PASSWORD");
+        ftpClient.setFileType(2);
+        ftpClient.enterLocalPassiveMode();
     }
 
     /**
@@ -95,8 +100,8 @@ public class MetadataFtpClient {
     }
 
     private void disconnect() throws IOException {
-        ftpClient.t();
-        ftpClient.b();
+        ftpClient.logout();
+        ftpClient.disconnect();
     }
 
     /**
@@ -123,17 +128,17 @@ public class MetadataFtpClient {
             Log.d("MetadataFtpClient", "Attempting to save metadata for " + videoName);
             connect();
 
-            InputStream in = new ByteArrayInputStream(GsonProvider.gsonWithBoxedAdapters.a(videoFile).getBytes());
+            InputStream in = new ByteArrayInputStream(GsonProvider.gsonWithBoxedAdapters.toJson(videoFile).getBytes());
             String destFile = metadataPath(videoName);
 
-            if (ftpClient.i(destFile))
+            if (ftpClient.deleteFile(destFile))
                 Log.d("MetadataFtpClient", "Deleted old " + destFile);
 
-            if (ftpClient.a(destFile, in)) {
+            if (ftpClient.storeFile(destFile, in)) {
                 Log.d("MetadataFtpClient", "Metadata saved");
                 result = videoFile;
             } else {
-                Log.d("MetadataFtpClient", "Metadata save failed with code " + ftpClient.k());
+                Log.d("MetadataFtpClient", "Metadata save failed with code " + ftpClient.getReplyCode());
             }
 
             in.close();
@@ -150,7 +155,7 @@ public class MetadataFtpClient {
      */
     public List<Category> loadCategories(String fileName) {
         Log.d("MetadataFtpClient", "Attempting to load categories from " + fileName);
-        return download(fileName, new com.google.a.c.a<List<Category>>() {}.b(), null);
+        return download(fileName, new TypeToken<List<Category>>() {}.getType(), null);
     }
 
     /**
@@ -165,7 +170,7 @@ public class MetadataFtpClient {
 
             @Override
             protected void onPostExecute(File videoFile) {
-                de.a.a.c.a().d(new MetadataEvent(videoFile, true));
+                EventBus.getDefault().post(new MetadataEvent(videoFile, true));
             }
         }.executeOnExecutor(getExecutor());
     }
@@ -179,7 +184,7 @@ public class MetadataFtpClient {
 
             @Override
             protected void onPostExecute(File videoFile) {
-                de.a.a.c.a().d(new MetadataEvent(videoFile, false));
+                EventBus.getDefault().post(new MetadataEvent(videoFile, false));
             }
         }.executeOnExecutor(getExecutor());
     }
@@ -193,7 +198,7 @@ public class MetadataFtpClient {
 
             @Override
             protected void onPostExecute(List<Category> categories) {
-                de.a.a.c.a().d(new GenericResponse<>(categories));
+                EventBus.getDefault().post(new GenericResponse<>(categories));
             }
         }.executeOnExecutor(getExecutor());
     }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.c.a.m;
-import com.c.a.t;
-import com.c.a.w;
-import com.c.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+import com.squareup.picasso.UrlConnectionDownloader;
 import com.symelin.vievusolution.CameraClient;
 
 import java.io.File;
@@ -22,11 +22,11 @@ import lombok.SneakyThrows;
 /**
  * Serves thumbnails for URIs with scheme "vf" by reading them from the camera connection.
  */
-public class ThumbnailRequestHandler extends y {
+public class ThumbnailRequestHandler extends RequestHandler {
 
     @SuppressLint("StaticFieldLeak")
-    private static t picasso;
-    private static m downloader;
+    private static Picasso picasso;
+    private static UrlConnectionDownloader downloader;
 
     private final Pattern idPattern = Pattern.compile("(\\d+)$");
 
@@ -39,48 +39,48 @@ public class ThumbnailRequestHandler extends y {
      * run.
      */
     public static void init(Context context) {
-        downloader = new m(context);
-        picasso = new t.a(context)
-                .a(downloader)
-                .a(CameraClient.getInstance().getExecutor())
-                .a(new ThumbnailRequestHandler())
-                .a();
+        downloader = new UrlConnectionDownloader(context);
+        picasso = new Picasso.Builder(context)
+                .downloader(downloader)
+                .executor(CameraClient.getInstance().getExecutor())
+                .addRequestHandler(new ThumbnailRequestHandler())
+                .build();
     }
 
-    public static t getPicasso() {
+    public static Picasso getPicasso() {
         return picasso;
     }
 
     public static void shutdown() {
         if (downloader != null) {
-            downloader.d();
+            downloader.shutdown();
         }
     }
 
     @Override
-    public boolean a(w request) {
-        return "vf".equals(request.d.getScheme());
+    public boolean canHandleRequest(Request request) {
+        return "vf".equals(request.uri.getScheme());
     }
 
     @Override
     @SneakyThrows
-    public y.a a(w request, int networkPolicy) {
-        y.a result = null;
+    public Result load(Request request, int networkPolicy) {
+        Result result = null;
         if (!CameraClient.getInstance().isLE5()) {
-            Matcher matcher = idPattern.matcher(request.d.toString());
+            Matcher matcher = idPattern.matcher(request.uri.toString());
             if (matcher.find()) {
                 int id = Integer.parseInt(matcher.group(1));
                 // The camera writes the thumbnail to a temporary file, which is then decoded
                 java.io.File tempFile = java.io.File.createTempFile("thumbTemp", null);
                 FileOutputStream out = new FileOutputStream(tempFile);
-                CameraClient.getInstance().getConnection().a(id, out);
+                CameraClient.getInstance().getConnection().getObject(id, out);
                 // The output stream is closed before the file is reopened for decoding, so all
                 // written bytes are in the file.
                 out.close();
                 FileInputStream in = new FileInputStream(tempFile);
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 in.close();
-                result = new y.a(bitmap, t.d.NETWORK);
+                result = new Result(bitmap, Picasso.LoadedFrom.NETWORK);
             }
         }
 

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.b.a.a.a.n;
-import com.b.a.a.ab;
-import com.b.a.a.f;
+import com.microsoft.azure.storage.OperationContext;
+import com.microsoft.azure.storage.RetryLinearRetry;
+import com.microsoft.azure.storage.StorageException;
+import com.microsoft.azure.storage.blob.BlobRequestOptions;
+import com.microsoft.azure.storage.blob.CloudBlockBlob;
 import com.symelin.vievusolution.bean.File;
 import com.symelin.vievusolution.bean.NewFileInfo;
 import com.symelin.vievusolution.bean.ResultDescription;
@@ -25,6 +27,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.UnknownHostException;
 
+import de.greenrobot.event.EventBus;
 import retrofit.RetrofitError;
 
 /**
@@ -86,15 +89,15 @@ public class UploadIntentService extends IntentService {
                 NewFileInfo fileInfo = source.getFileInfo();
                 // A null fileInfo leaves response null, so the generic error below is posted.
                 if (fileInfo != null) {
-                    n file = new n(new URI(fileInfo.buildFileUri(null).toString()));
-                    com.b.a.a.a.e metadata = new com.b.a.a.a.e();
-                    metadata.b(false);
-                    metadata.d(true);
-                    metadata.a(new com.b.a.a.n(3000, 3));
+                    CloudBlockBlob file = new CloudBlockBlob(new URI(fileInfo.buildFileUri(null).toString()));
+                    BlobRequestOptions metadata = new BlobRequestOptions();
+                    metadata.setUseTransactionalContentMD5(false);
+                    metadata.setDisableContentMD5Validation(true);
+                    metadata.setRetryPolicyFactory(new RetryLinearRetry(3000, 3));
 
-                    f requestHandle = new f();
-                    file.a(3145728);
-                    OutputStream out = file.c(null, metadata, requestHandle);
+                    OperationContext requestHandle = new OperationContext();
+                    file.setStreamWriteSizeInBytes(3145728);
+                    OutputStream out = file.openOutputStream(null, metadata, requestHandle);
 
                     // A size of 0 from the source falls back to available(), which is only an
                     // estimate, so the reported total can differ from the bytes actually sent.
@@ -118,10 +121,10 @@ public class UploadIntentService extends IntentService {
             // Only unknown-host or connect failures get the network message; other I/O errors fall
             // through to the generic one.
             if (ex.getCause() instanceof UnknownHostException || ex.getCause() instanceof ConnectException
-                    || (ex.getCause() instanceof ab && ex.getCause().getCause() instanceof UnknownHostException)) {
+                    || (ex.getCause() instanceof StorageException && ex.getCause().getCause() instanceof UnknownHostException)) {
                 response = new MessageResponse(eventAction, ResultDescription.forError(this, 2131165256));
             }
-        } catch (ab | URISyntaxException ex) {
+        } catch (StorageException | URISyntaxException ex) {
             ex.printStackTrace();
         }
 
@@ -130,7 +133,7 @@ public class UploadIntentService extends IntentService {
             response = new MessageResponse(eventAction, ResultDescription.forError(this, source.getErrorMessageId()));
         }
 
-        de.a.a.c.a().d(response);
+        EventBus.getDefault().post(response);
     }
 
     /**
@@ -144,14 +147,14 @@ public class UploadIntentService extends IntentService {
         int bytesRead;
 
         TransferProgress progress = new TransferProgress(eventAction, size);
-        de.a.a.c bus = de.a.a.c.a();
+        EventBus bus = EventBus.getDefault();
         while ((bytesRead = in.read(buffer, 0, bufferSize)) != -1) {
             out.write(buffer, 0, bytesRead);
             progress.addTransferred(bytesRead);
-            bus.d(progress);
+            bus.post(progress);
         }
 
         progress.setFinished(true);
-        bus.d(progress);
+        bus.post(progress);
     }
 }

@@ -42,7 +42,7 @@ public class StreetViewPanoramaLink extends zza {
 
     @Override
     public int hashCode() {
-        return com.google.android.gms.common.internal.b.a(this.a, Float.valueOf(this.b_3));
+        return com.google.android.gms.common.internal.b.a(new Object[]{this.a, Float.valueOf(this.b_3)});
     }
 
     @Override

@@ -39,7 +39,7 @@ public class StreetViewPanoramaLocation extends zza {
 
     @Override
     public int hashCode() {
-        return com.google.android.gms.common.internal.b.a(this.b_3, this.c);
+        return com.google.android.gms.common.internal.b.a(new Object[]{this.b_3, this.c});
     }
 
     @Override

@@ -41,7 +41,7 @@ public class StreetViewPanoramaOrientation extends zza {
 
     @Override
     public int hashCode() {
-        return com.google.android.gms.common.internal.b.a(Float.valueOf(this.a), Float.valueOf(this.b_3));
+        return com.google.android.gms.common.internal.b.a(new Object[]{Float.valueOf(this.a), Float.valueOf(this.b_3)});
     }
 
     @Override

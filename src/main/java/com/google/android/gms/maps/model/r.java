@@ -9,9 +9,9 @@ import com.google.android.gms.common.internal.safeparcel.b;
 public class r implements Parcelable.Creator<StreetViewPanoramaCamera> {
     static void a(StreetViewPanoramaCamera streetViewPanoramaCamera, Parcel parcel, int flags) {
         int start = b.a(parcel);
-        b.a(parcel, 2, streetViewPanoramaCamera.zoom);
-        b.a(parcel, 3, streetViewPanoramaCamera.tilt);
-        b.a(parcel, 4, streetViewPanoramaCamera.bearing);
+        b.a(parcel, 2, streetViewPanoramaCamera.a);
+        b.a(parcel, 3, streetViewPanoramaCamera.b_3);
+        b.a(parcel, 4, streetViewPanoramaCamera.c_3);
         b.a(parcel, start);
     }
 

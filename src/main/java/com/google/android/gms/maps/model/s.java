@@ -13,8 +13,8 @@ public class s implements Parcelable.Creator<StreetViewPanoramaLink> {
     static void a(StreetViewPanoramaLink streetViewPanoramaLink, Parcel parcel, int flags) {
         int start = b.a(parcel);
         // The ids must match the reader's cases. The constructor takes panoId first, then bearing.
-        b.a(parcel, 2, streetViewPanoramaLink.panoId, false);
-        b.a(parcel, 3, streetViewPanoramaLink.bearing);
+        b.a(parcel, 2, streetViewPanoramaLink.a, false);
+        b.a(parcel, 3, streetViewPanoramaLink.b_3);
         b.a(parcel, start);
     }
 

@@ -52,7 +52,7 @@ public class zzp extends zza
     }
 
     public int hashCode() {
-        return b.a(b_3, Float.valueOf(c_3));
+        return b.a(new Object[]{b_3, Float.valueOf(c_3)});
     }
 
     public String toString() {
