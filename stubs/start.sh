@@ -12,6 +12,7 @@ STOREPASS="${STUBS_STOREPASS:-changeit}"
 HTTPS_PORT="${PORTAL_HTTPS_PORT:-443}"
 HTTP_PORT="${PORTAL_HTTP_PORT:-80}"
 mkdir -p "$OUT/codes"
+bash "$ROOT/stubs/camera/start.sh"
 
 # Build (classes in target/stubs/build/classes, libraries in target/stubs/build/lib).
 if ! mvn -q -B -Dstyle.color=never -f "$ROOT/stubs/pom.xml" compile >"$OUT/build.log" 2>&1; then
@@ -41,6 +42,7 @@ wait_port() {  # host port seconds
     return 1
 }
 
+bash "$ROOT/stubs/azurite.sh"  # blob storage stand-in (Azurite) with the seed blobs
 # Already running (pid file of a live process): leave it.
 if [ -f "$OUT/portal.pid" ] && kill -0 "$(cat "$OUT/portal.pid")" 2>/dev/null; then
     echo "portal stand-in already running (pid $(cat "$OUT/portal.pid"))"

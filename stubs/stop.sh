@@ -2,8 +2,9 @@
 # Stops the stand-ins started by stubs/start.sh (for now the stand-in for the video portal server),
 # by the pid in its pid file only.
 ROOT="$(cd "$(dirname "${BASH_SOURCE[0]}")/.." && pwd)"
+bash "$ROOT/stubs/camera/stop.sh"
 OUT="$ROOT/target/stubs"
-for name in portal; do
+for name in portal azurite; do
     pidfile="$OUT/$name.pid"
     [ -f "$pidfile" ] || continue
     pid="$(cat "$pidfile")"

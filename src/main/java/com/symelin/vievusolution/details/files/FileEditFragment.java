@@ -329,7 +329,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
     super.onCreateOptionsMenu(menu, inflater);
 
     // Disable Save if categories haven't loaded
-    saveMenuItem.setEnabled(canSave() && CategoryCache.getInstance().hasValue());
+    saveMenuItem.setEnabled(canSave() && !categoryAdapter.isEmpty());
   }
 
   @Override

@@ -131,7 +131,9 @@ public abstract class SearchableListConstraintFragment<T> extends ConstraintProv
     }
 
     public void onEvent(GenericResponse<List<T>> response) {
-        if (!response.matchesStatus(requestId)) {
+        // 0 means no request is awaited; it is also the id of the camera's category list, which
+        // must not land in this list.
+        if (requestId == 0 || !response.matchesStatus(requestId)) {
             return;
         }
         // Clearing the id makes a second delivery of the same response be ignored.

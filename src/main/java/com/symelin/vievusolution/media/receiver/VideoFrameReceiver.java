@@ -57,7 +57,7 @@ public class VideoFrameReceiver extends Thread {
                         if (e.getCause() != null || pauseGate.isPaused() || e.getMessage().contains("Try again")) {
                             // A cause whose message lacks EAGAIN is fatal. Otherwise the failure
                             // is retried.
-                            if (e.getCause() != null && !e.getCause().getMessage().contains("EAGAIN")) {
+                            if (e.getCause() != null && !String.valueOf(e.getCause().getMessage()).contains("EAGAIN")) {
                                 noError = false;
                                 break;
                             } else {

@@ -219,14 +219,13 @@ class RtspResponder {
                     streamer = new Streamer(position);
                     if (clip != null) {
                         extra += String.format(Locale.US, "Range: npt=%.3f-%d.000\r\n", position, clip.seconds);
-                        if (ranged) {
-                            // Where the RTP clock stands at the new position: the app counts frame times from it.
-                            extra += String.format("RTP-Info: url=%s/track1;seq=%d;rtptime=%d", base, video.seq & 0xffff, streamer.videoTs(streamer.firstFrame));
-                            if (audio != null) {
-                                extra += String.format(",url=%s/track2;seq=%d;rtptime=%d", base, audio.seq & 0xffff, streamer.audioTs(streamer.firstChunk));
-                            }
-                            extra += "\r\n";
+                        // Where the RTP clock stands at the new position (a seek or a resume): the app counts frame
+                        // times from it.
+                        extra += String.format("RTP-Info: url=%s/track1;seq=%d;rtptime=%d", base, video.seq & 0xffff, streamer.videoTs(streamer.firstFrame));
+                        if (audio != null) {
+                            extra += String.format(",url=%s/track2;seq=%d;rtptime=%d", base, audio.seq & 0xffff, streamer.audioTs(streamer.firstChunk));
                         }
+                        extra += "\r\n";
                     }
                     reply(cseq, extra, null);
                     streamer.start();
