@@ -249,7 +249,7 @@ public class CameraClient {
         // The mode is changed to 1 only when the containment check against 17, 1 and -1 fails.
         // Non-LE5 cameras reconnect RTSP both before and after the change. A ModeEvent of 1
         // follows either way.
-        if (!IntContainment.containing(mode).test(17, 1, -1)) {
+        if (!IntContainment.containing(mode).contains(17, 1, -1)) {
             Log.d("CameraClient", "Change mode required");
 
             if (!le5Camera) {
