@@ -58,7 +58,7 @@ public class FileUtils2 {
         if (bytes < 1024) {
             return bytes + " B";
         }
-        String[] units = {"KB", "MB", "GB", "TB"};
+        String[] units = {"KB", "MB", "GB", "TB", "PB", "EB"};
         double value = bytes;
         int unit = -1;
         while (value >= 1024 && unit < units.length - 1) {

@@ -3,7 +3,6 @@ package com.symelin.vievusolution.util;
 import com.symelin.vievusolution.adapter2.GsonProvider;
 
 import java.util.HashMap;
-import java.util.Locale;
 
 public class JsonUtils {
 
@@ -29,10 +28,6 @@ public class JsonUtils {
      * Formats a byte count with a binary unit, e.g. 1536 gives "1.5 KB".
      */
     public static String formatByteCount(long bytes) {
-        if (bytes < 1024) {
-            return bytes + " B";
-        }
-        int exp = (int) (Math.log(bytes) / Math.log(1024));
-        return String.format(Locale.US, "%.1f %sB", bytes / Math.pow(1024, exp), "KMGTPE".charAt(exp - 1));
+        return FileUtils2.formatSize(bytes);
     }
 }
