@@ -4,7 +4,7 @@
 # (data in target/stubs/azurite/data, log target/stubs/azurite.log, pid target/stubs/azurite.pid).
 # Then creates the container named by the ContainerUri in stubs/server/seed.json and puts one small
 # generated blob there for every StorageFileName of the seed, so the portal stand-in's read addresses work.
-# Called by stubs/start.sh; stopped by stubs/stop.sh.
+# Called by stubs/start.sh (its wait_port); stopped by stubs/stop.sh.
 set -euo pipefail
 
 ROOT="$(cd "$(dirname "${BASH_SOURCE[0]}")/.." && pwd)"
@@ -23,11 +23,7 @@ else
     nohup "$AZ/node_modules/.bin/azurite-blob" --blobHost 127.0.0.1 --blobPort 10000 --location "$AZ/data" \
         --loose --skipApiVersionCheck --disableProductStyleUrl --disableTelemetry >"$OUT/azurite.log" 2>&1 &
     echo $! >"$OUT/azurite.pid"
-    for ((i = 0; i < 300; i++)); do
-        if (exec 3<>/dev/tcp/127.0.0.1/10000) 2>/dev/null; then break; fi
-        sleep 0.1
-    done
-    if ! (exec 3<>/dev/tcp/127.0.0.1/10000) 2>/dev/null; then
+    if ! wait_port 127.0.0.1 10000 30; then
         echo "blob stand-in did not start; see $OUT/azurite.log" >&2
         tail -20 "$OUT/azurite.log" >&2 || true
         exit 1

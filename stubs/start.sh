@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Starts the stand-ins for the app's outside parties; for now the stand-in for the video portal server
-# (stubs/server: HTTPS on 443 for https://demo.videoportal.example/api/v1, HTTP on 80 for the ping host).
+# Starts the stand-ins for the app's outside parties: the body camera (stubs/camera/start.sh), blob storage
+# (stubs/azurite.sh) and the video portal server (stubs/server: HTTPS on 443 for
+# https://demo.videoportal.example/api/v1, HTTP on 80 for the ping host).
 # Builds them with Maven, makes a self-signed certificate and a trust store in target/stubs/, starts the
 # server in the background (log target/stubs/portal.log, pid target/stubs/portal.pid) and waits for its ports.
 # Run from anywhere; stop with stubs/stop.sh.
@@ -12,6 +13,17 @@ STOREPASS="${STUBS_STOREPASS:-changeit}"
 HTTPS_PORT="${PORTAL_HTTPS_PORT:-443}"
 HTTP_PORT="${PORTAL_HTTP_PORT:-80}"
 mkdir -p "$OUT/codes"
+
+wait_port() {  # host port seconds
+    local i
+    for ((i = 0; i < $3 * 10; i++)); do
+        if (exec 3<>"/dev/tcp/$1/$2") 2>/dev/null; then return 0; fi
+        sleep 0.1
+    done
+    return 1
+}
+export -f wait_port  # for the scripts below
+
 bash "$ROOT/stubs/camera/start.sh"
 
 # Build (classes in target/stubs/build/classes, libraries in target/stubs/build/lib).
@@ -32,15 +44,6 @@ if [ ! -f "$OUT/portal.p12" ] || [ ! -f "$OUT/truststore.jks" ]; then
     keytool -importcert -noprompt -alias portal -file "$OUT/portal.crt" -keystore "$OUT/truststore.jks" \
         -storetype JKS -storepass "$STOREPASS" >/dev/null 2>&1
 fi
-
-wait_port() {  # host port seconds
-    local i
-    for ((i = 0; i < $3 * 10; i++)); do
-        if (exec 3<>"/dev/tcp/$1/$2") 2>/dev/null; then return 0; fi
-        sleep 0.1
-    done
-    return 1
-}
 
 bash "$ROOT/stubs/azurite.sh"  # blob storage stand-in (Azurite) with the seed blobs
 # Already running (pid file of a live process): leave it.

@@ -1,10 +1,9 @@
 #!/usr/bin/env bash
-# Stops the stand-ins started by stubs/start.sh (for now the stand-in for the video portal server),
-# by the pid in its pid file only.
+# Stops the stand-ins started by stubs/start.sh (portal server, blob storage, camera),
+# each by the pid in its pid file only.
 ROOT="$(cd "$(dirname "${BASH_SOURCE[0]}")/.." && pwd)"
-bash "$ROOT/stubs/camera/stop.sh"
 OUT="$ROOT/target/stubs"
-for name in portal azurite; do
+for name in portal azurite camera; do
     pidfile="$OUT/$name.pid"
     [ -f "$pidfile" ] || continue
     pid="$(cat "$pidfile")"

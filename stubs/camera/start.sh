@@ -4,22 +4,13 @@
 # stubs/camera/recordings to target/stubs/camera-card (served there, so the app's metadata edits stay out of the tree),
 # starts it in the background (log target/stubs/camera.log, pid target/stubs/camera.pid) and waits for its ports.
 # Settings (environment): CAMERA_MODEL (default BC1; LE5 gives the H.264 live view), CAMERA_BATTERY (80),
-# CAMERA_MODE (1). Runs of the app set -Dcamera.host=127.0.0.1. Run from anywhere; stop with stubs/camera/stop.sh.
+# CAMERA_MODE (1). Runs of the app set -Dcamera.host=127.0.0.1. Called by stubs/start.sh (its wait_port); stopped by stubs/stop.sh.
 set -euo pipefail
 
 HERE="$(cd "$(dirname "${BASH_SOURCE[0]}")" && pwd)"
 ROOT="$(cd "$HERE/../.." && pwd)"
 OUT="$ROOT/target/stubs"
 mkdir -p "$OUT"
-
-wait_port() {  # host port seconds
-    local i
-    for ((i = 0; i < $3 * 10; i++)); do
-        if (exec 3<>"/dev/tcp/$1/$2") 2>/dev/null; then return 0; fi
-        sleep 0.1
-    done
-    return 1
-}
 
 # Already running (pid file of a live process): leave it.
 if [ -f "$OUT/camera.pid" ] && kill -0 "$(cat "$OUT/camera.pid")" 2>/dev/null; then

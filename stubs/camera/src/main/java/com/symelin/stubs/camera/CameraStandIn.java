@@ -1,4 +1,4 @@
-// Stand-in for the body camera device, for runs and tests of the app (start with stubs/camera/start.sh).
+// Stand-in for the body camera device, for runs and tests of the app (started by stubs/start.sh).
 // PTP/IP on 15740, FTP (Apache FtpServer) on 21 and RTSP on 554, all over one card folder.
 // Arguments (key=value): card=<folder with VIDEO/>, model=<model name; LE5 means H.264 live view>, battery=<percent>,
 // mode=<starting mode: 1 pre-record, 2 file access, 17 recording>, ptp-port, ftp-port, rtsp-port.
