@@ -51,7 +51,12 @@ public final class SignIn {
 
     /** Runs posted main-thread work until the condition holds (at most 20 s); fails with the latest toast otherwise. */
     public static void awaitTrue(BooleanSupplier condition, String what) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        awaitTrue(condition, what, 20);
+    }
+
+    /** The same, for at most the given seconds. */
+    public static void awaitTrue(BooleanSupplier condition, String what, int seconds) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

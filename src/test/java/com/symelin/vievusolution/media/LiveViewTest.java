@@ -39,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
@@ -53,7 +52,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Live view from the main menu and clip playback from a recording's Play button, against the camera stand-in (stubs/camera). */
@@ -276,10 +274,6 @@ public class LiveViewTest {
 
     /** Runs posted main-thread work until the condition holds; the camera answers slowly (about 1 s a round trip). */
     static void await(BooleanSupplier condition, String what, int seconds) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-        }
-        fail("Timed out waiting for " + what + "; latest toast: " + ShadowToast.getTextOfLatestToast());
+        SignIn.awaitTrue(condition, what, seconds);
     }
 }

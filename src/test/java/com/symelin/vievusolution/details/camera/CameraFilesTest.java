@@ -49,7 +49,6 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The camera-files job from the main menu, against the camera stand-in (stubs/camera) over the camera's WiFi. */
@@ -230,10 +229,9 @@ public class CameraFilesTest {
      * too, for the delayed messages of Picasso's dispatcher that hands the thumbnails over.
      */
     private static void await(BooleanSupplier condition, String what, int seconds) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + seconds * 1000L; System.currentTimeMillis() < end; Thread.sleep(50)) {
+        SignIn.awaitTrue(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return;
-        }
-        fail("Timed out waiting for " + what + "; latest toast: " + ShadowToast.getTextOfLatestToast());
+            return condition.getAsBoolean();
+        }, what, seconds);
     }
 }
