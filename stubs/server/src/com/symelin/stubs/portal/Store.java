@@ -585,6 +585,8 @@ final class Store {
         f.add("TagIds", knownTagIds(body));
         f.addProperty("SharedLink", false);
         files.add(f);
+        if (num(f, "CaseId") != 0)  // a file uploaded into a case stands among the case's files too
+            addCaseFile(num(f, "CaseId"), num(me, "UserId"), str(p, "FileName"), storage);
         PortalServer.log("COMMIT " + storage + " as file " + videoId);
         return result(true, "The file was uploaded.");
     }
@@ -613,14 +615,19 @@ final class Store {
         if (storage == null)
             return result(false, "No upload was started for this file.");
         JsonObject p = pendingCaseFiles.remove(storage);
+        addCaseFile(num(p, "CaseId"), num(p, "UserId"), str(p, "FileName"), storage);
+        return result(true, "The file was added to the case.");
+    }
+
+    /** A case file record, which /cases/getFiles lists and /cases/downloadFile serves. */
+    private void addCaseFile(int caseId, int userId, String fileName, String storage) {
         JsonObject cf = new JsonObject();
         cf.addProperty("CaseFileId", caseFiles.stream().mapToInt(c -> num(c, "CaseFileId")).max().orElse(0) + 1);
-        cf.addProperty("CaseId", num(p, "CaseId"));
-        cf.addProperty("UserId", num(p, "UserId"));
-        cf.addProperty("FileName", str(p, "FileName"));
+        cf.addProperty("CaseId", caseId);
+        cf.addProperty("UserId", userId);
+        cf.addProperty("FileName", fileName);
         cf.addProperty("StorageFileName", storage);
-        cf.addProperty("FileType", fileType(str(p, "FileName")));
+        cf.addProperty("FileType", fileType(fileName));
         caseFiles.add(cf);
-        return result(true, "The file was added to the case.");
     }
 }

@@ -65,7 +65,7 @@ public class CaseDetailsTest {
         return activity;
     }
 
-    static ListView files(CaseDetailsActivity activity) {
+    public static ListView files(CaseDetailsActivity activity) {
         return (ListView) activity.getFragmentManager().findFragmentById(R.id.fragment_container).getView();
     }
 

@@ -28,6 +28,7 @@ import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.SignIn;
 import com.symelin.vievusolution.UploadActivity;
 import com.symelin.vievusolution.details.cases.CaseDetailsActivity;
+import com.symelin.vievusolution.details.cases.CaseDetailsTest;
 import com.symelin.vievusolution.filtering.FilterResultsActivity;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.response.TransferProgress;
@@ -198,6 +199,11 @@ public class UploadTest {
         assertEquals(1, file.get("CaseId").getAsInt());
         assertEquals("CASE-2024-001", file.get("CaseName").getAsString());
         assertArrayEquals(bytes, blob(file.get("StorageFileName").getAsString()));
+
+        // The case screen reloads its files on the form's result and lists the uploaded one.
+        shadowOf(details).receiveResult(form.intent, 502, null);
+        SignIn.awaitTrue(() -> shadowOf(CaseDetailsTest.files(details)).findIndexOfItemContainingText(name) >= 0,
+                "the uploaded file among the case's files");
     }
 
     @Test
