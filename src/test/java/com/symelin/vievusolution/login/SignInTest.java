@@ -93,6 +93,7 @@ public class SignInTest {
 
         login = SignIn.typeAndLogin("locked", "Locked#2024");
         awaitToast("This account is locked.");
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.account_locked)));
         assertStillOnLogin(login);
 
         login = SignIn.typeAndLogin("deskonly", "Desk#2024");
@@ -132,6 +133,7 @@ public class SignInTest {
         assertNotNull(((EditText) login.findViewById(R.id.verification_code_edit_text)).getError());
         enterCode(login, "wrong");
         awaitToast("The verification code is wrong.");
+        assertTrue(ShadowToast.showedToast(login.getString(R.string.login_rejected)));
         assertStillOnLogin(login);
 
         login.findViewById(R.id.resend_code_text_view).performClick();

@@ -21,7 +21,7 @@ import com.symelin.stubs.portal.PortalServer.Reply;
 /**
  * POST /token/mobile (grant_type password or two_factor_auth), /token/sendSecurityCode and
  * /token/securityQuestion. Codes of the LoginErrorDescription answers (HTTP 400) follow the app:
- * 1 no valid token, 3 two-factor required, 4 wrong code, 5 code sent, 6 user locked.
+ * 1 no valid token, 3 two-factor required, 4 account locked, 5 code sent, 6 login rejected (a wrong code).
  */
 final class Logins {
 
@@ -74,7 +74,7 @@ final class Logins {
             throw new Fail(400, loginError(0, "invalid_grant", "The user name or password is incorrect.", null));
         int userId = Store.num(user, "UserId");
         if (Store.bool(user, "Locked"))
-            throw new Fail(400, loginError(6, "invalid_grant", "This account is locked.", null));
+            throw new Fail(400, loginError(4, "invalid_grant", "This account is locked.", null));
 
         JsonObject question = user.getAsJsonObject("SecurityQuestion");
         if (question != null && !answered.remove(userId)) {
@@ -113,7 +113,7 @@ final class Logins {
             throw new Fail(400, loginError(1, "invalid_grant", "The verification has expired. Please sign in again.", null));
         }
         if (p.code == null || otp == null || !p.code.equals(otp.trim()))
-            throw new Fail(400, loginError(4, "invalid_grant", "The verification code is wrong.", mfaToken));
+            throw new Fail(400, loginError(6, "invalid_grant", "The verification code is wrong.", mfaToken));
         pending.remove(mfaToken);
         String device = randomToken();
         devices.put(device, p.userId);
