@@ -26,6 +26,7 @@ import com.symelin.vievusolution.details.files.FileDetailsActivity;
 import com.symelin.vievusolution.details.files.FileEditFragment;
 import com.symelin.vievusolution.details.files.VideoFileDetailsFragment;
 import com.symelin.vievusolution.filtering.FilterResultsActivity;
+import com.symelin.vievusolution.filtering.SearchTest;
 import com.symelin.vievusolution.bean.RetentionOverrideState;
 import com.symelin.vievusolution.store.FileUriCache;
 import com.symelin.vievusolution.ui.TagLabelView;
@@ -43,12 +44,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,11 +171,13 @@ public class FileDetailsTest {
         assertTrue(activity.findViewById(R.id.retention_fields).isShown());
         ((EditText) activity.findViewById(R.id.report_number)).setText(number);
         ((EditText) activity.findViewById(R.id.event_number)).setText("E-" + number);
-        // Retention override: the date field appears with a date.
+        // Retention override: the date field appears with a date; its icon opens the picker.
         Spinner retention = activity.findViewById(R.id.extend_retention_spinner);
         retention.setSelection(RetentionOverrideState.OVERRIDE.ordinal());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.extend_retention_date).isShown());
+        int[] day = {Calendar.getInstance().get(Calendar.YEAR) + 1, 6, 15};
+        SearchTest.pickDate(activity.getWindow().getDecorView(), R.id.extend_retention_date, day);
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_save));
         await(() -> shown(activity) instanceof VideoFileDetailsFragment, "the details after saving");
         assertEquals(activity.getString(R.string.file_details_title), ShadowToast.getTextOfLatestToast());
@@ -187,7 +191,9 @@ public class FileDetailsTest {
         FileDetailsActivity again = open("officer", "Patrol#2024", "ReportNumber", number);
         assertEquals("20240601_093000.mp4", row(again, R.string.name));
         assertEquals("E-" + number, row(again, R.string.event_number));
-        assertNotNull(again.getItem().getRetentionOverride());
+        Calendar kept = Calendar.getInstance();
+        kept.setTime(again.getItem().getRetentionOverride());
+        assertArrayEquals(day, new int[]{kept.get(Calendar.YEAR), kept.get(Calendar.MONTH) + 1, kept.get(Calendar.DAY_OF_MONTH)});
     }
 
     @Test

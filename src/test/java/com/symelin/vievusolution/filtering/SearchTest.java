@@ -234,6 +234,8 @@ public class SearchTest {
         View comment = tab(activity, R.id.filter_comment);
         click(comment.findViewById(R.id.add));
         assertTrue(comment.findViewById(R.id.error).isShown());
+        assertEquals(activity.getString(R.string.field_validation_error_non_empty),
+                ((TextView) comment.findViewById(R.id.error)).getText().toString());
         assertTrue(rows(activity).isEmpty());
         typeAndAdd(comment, "gate");
         assertFalse(comment.findViewById(R.id.error).isShown());
@@ -324,7 +326,7 @@ public class SearchTest {
     }
 
     /** Opens a date field's picker dialog by its calendar icon, sets the day and presses OK. */
-    private static void pickDate(View picker, int field, int[] day) {
+    public static void pickDate(View picker, int field, int[] day) {
         View edit = picker.findViewById(field);
         long now = SystemClock.uptimeMillis();
         edit.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
