@@ -44,6 +44,8 @@ public class FileAdapter extends ItemListAdapter {
             holder.clipTextView.setVisibility(View.GONE);
         }
 
+        // A recycled row's pending thumbnail request is cancelled, so it cannot land on this file.
+        Picasso.with(context).cancelRequest(holder.imageView);
         // A server thumbnail takes priority over type icons. Without one, type 5 picks an icon by
         // video status 1, types 1 and 4 share an icon, and every other type gets the last icon.
         if (item.hasThumbnail()) {

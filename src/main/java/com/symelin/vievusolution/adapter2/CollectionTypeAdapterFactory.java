@@ -10,6 +10,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 /**
  * Hands out adapters for LimitedArrayList and List types and caches one per key. Any other type
  * gets null, so other adapters handle it.
@@ -110,6 +112,18 @@ public class CollectionTypeAdapterFactory implements TypeAdapterFactory {
             }
             in.endObject();
             return list;
+        }
+
+        /**
+         * Writes the object that readLimitedArrayList expects: the limit as TotalItemsCount beside
+         * the items.
+         */
+        @Override
+        @SneakyThrows
+        public void write(com.google.gson.stream.JsonWriter out, Object value) {
+            out.beginObject().name("TotalItemsCount").value(((LimitedArrayList<?>) value).getLimit()).name("Items");
+            super.write(out, value);
+            out.endObject();
         }
 
         @Override

@@ -10,8 +10,9 @@ import java.util.Date;
 public class DateTypeAdapter extends TypeAdapter<Date> {
 
     /**
-     * Returns null for a null token, for an empty string, or for text that the UTC ISO format
-     * cannot parse. Parse failures are printed, not thrown.
+     * Returns null for a null token, for an empty string, for text that the UTC ISO format
+     * cannot parse, or for any other token, which is skipped. Parse failures are printed, not
+     * thrown.
      */
     public Date readDate(com.google.gson.stream.JsonReader in) throws IOException {
         Date date = null;
@@ -28,6 +29,9 @@ public class DateTypeAdapter extends TypeAdapter<Date> {
                 break;
             case NULL:
                 in.nextNull();
+                break;
+            default:
+                in.skipValue();
                 break;
         }
         return date;

@@ -153,7 +153,8 @@ public class ApiClient implements ErrorHandler, RequestInterceptor {
         init(accountName);
 
         if (instance != null) {
-            instance.authHeader = "Bearer " + sharedPrefs.getString("auth_token", null);
+            String token = sharedPrefs.getString("auth_token", null);
+            instance.authHeader = token != null ? "Bearer " + token : null;
             return true;
         } else {
             return false;

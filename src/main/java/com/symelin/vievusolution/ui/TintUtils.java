@@ -19,9 +19,11 @@ public class TintUtils {
 
 	public static void tintProgressBar(ProgressBar progressBar, int resourceId) {
 		// The colour goes to both the determinate and indeterminate drawables, so either mode
-		// shows it.
+		// shows it. An indeterminate-only bar has no progress drawable.
 		int color = progressBar.getContext().getResources().getColor(resourceId);
-		applyColorFilter(progressBar.getProgressDrawable(), color);
+		if (progressBar.getProgressDrawable() != null) {
+			applyColorFilter(progressBar.getProgressDrawable(), color);
+		}
 		applyColorFilter(progressBar.getIndeterminateDrawable(), color);
 	}
 }

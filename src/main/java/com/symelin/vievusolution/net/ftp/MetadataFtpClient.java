@@ -73,6 +73,7 @@ public class MetadataFtpClient {
             disconnect();
         } catch (IOException e) {
             e.printStackTrace();
+            closeConnection();
         }
 
         return result;
@@ -105,6 +106,17 @@ public class MetadataFtpClient {
     }
 
     /**
+     * Drops the shared connection after a failed transfer, so the next call connects afresh.
+     */
+    private void closeConnection() {
+        try {
+            ftpClient.disconnect();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Returned when no metadata file exists. Callers can recognise it by user and case ids of -1.
      */
     static File createEmptyFile() {
@@ -130,11 +142,13 @@ public class MetadataFtpClient {
 
             InputStream in = new ByteArrayInputStream(GsonProvider.gsonWithBoxedAdapters.toJson(videoFile).getBytes());
             String destFile = metadataPath(videoName);
+            // Stored beside the old file first, so a failed store leaves the old metadata in place.
+            boolean stored = ftpClient.storeFile(destFile + ".TMP", in);
 
-            if (ftpClient.deleteFile(destFile))
+            if (stored && ftpClient.deleteFile(destFile))
                 Log.d("MetadataFtpClient", "Deleted old " + destFile);
 
-            if (ftpClient.storeFile(destFile, in)) {
+            if (stored && ftpClient.rename(destFile + ".TMP", destFile)) {
                 Log.d("MetadataFtpClient", "Metadata saved");
                 result = videoFile;
             } else {
@@ -145,6 +159,7 @@ public class MetadataFtpClient {
             disconnect();
         } catch (IOException e) {
             e.printStackTrace();
+            closeConnection();
         }
 
         return result;

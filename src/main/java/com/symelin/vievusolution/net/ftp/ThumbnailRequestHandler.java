@@ -70,17 +70,24 @@ public class ThumbnailRequestHandler extends RequestHandler {
             Matcher matcher = idPattern.matcher(request.uri.toString());
             if (matcher.find()) {
                 int id = Integer.parseInt(matcher.group(1));
-                // The camera writes the thumbnail to a temporary file, which is then decoded
+                // The camera writes the thumbnail to a temporary file, decoded and then deleted
                 java.io.File tempFile = java.io.File.createTempFile("thumbTemp", null);
-                FileOutputStream out = new FileOutputStream(tempFile);
-                CameraClient.getInstance().getConnection().getObject(id, out);
-                // The output stream is closed before the file is reopened for decoding, so all
-                // written bytes are in the file.
-                out.close();
-                FileInputStream in = new FileInputStream(tempFile);
-                Bitmap bitmap = BitmapFactory.decodeStream(in);
-                in.close();
-                result = new Result(bitmap, Picasso.LoadedFrom.NETWORK);
+                try {
+                    FileOutputStream out = new FileOutputStream(tempFile);
+                    try {
+                        CameraClient.getInstance().getConnection().getObject(id, out);
+                    } finally {
+                        // The output stream is closed before the file is reopened for decoding, so
+                        // all written bytes are in the file.
+                        out.close();
+                    }
+                    FileInputStream in = new FileInputStream(tempFile);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                    result = new Result(bitmap, Picasso.LoadedFrom.NETWORK);
+                } finally {
+                    tempFile.delete();
+                }
             }
         }
 

@@ -79,7 +79,7 @@ public class UploadIntentService extends IntentService {
     private void handleSource(UploadSource source) {
         MessageResponse response = null;
 
-        InputStream in;
+        InputStream in = null;
         try {
             in = source.openStream(this);
             // A null stream means neither a cursor nor a non-empty file was found for the Uri.
@@ -126,6 +126,14 @@ public class UploadIntentService extends IntentService {
             }
         } catch (StorageException | URISyntaxException ex) {
             ex.printStackTrace();
+        } finally {
+            // Closes the source on the error paths too; closing it twice does no harm.
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // Covers every path above that set no response.

@@ -60,8 +60,11 @@ public abstract class UriUploadSource implements UploadSource {
         // With a cursor the stream opens even if the cursor was empty, so displayName and size
         // keep their previous values.
         if (cursor != null) {
-            readCursorMetadata(cursor);
-            cursor.close();
+            try {
+                readCursorMetadata(cursor);
+            } finally {
+                cursor.close();
+            }
             in = contentResolver.openInputStream(uri);
         } else {
             Log.d("UploadFile", "Cannot get a cursor");

@@ -35,20 +35,26 @@ class VideoUploadSource extends UriUploadSource {
 
     /**
      * Prefers datetaken, then a modification column whose name depends on the API level, and uses
-     * the current time when neither exists. The raw value is taken as epoch milliseconds.
+     * the current time when neither exists or the cursor has no row. date_modified counts
+     * seconds, the other columns epoch milliseconds.
      */
     private Date getRecordDate(Cursor cursor) {
+        long unit = 1;
         int maybeDate = cursor.getColumnIndex("datetaken");
         if (maybeDate < 0) {
             Log.d("UploadFile", "Cursor: No column for name: datetaken");
             String backupColumn = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? "date_modified" : "last_modified";
+            unit = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 1000 : 1;
             maybeDate = cursor.getColumnIndex(backupColumn);
             if (maybeDate < 0) {
                 Log.d("UploadFile", "Cursor: No backup column for name: " + backupColumn);
                 return new Date();
             }
         }
-        return new Date(cursor.getLong(maybeDate));
+        if (cursor.getCount() == 0) {
+            return new Date();
+        }
+        return new Date(cursor.getLong(maybeDate) * unit);
     }
 
     @Override
