@@ -151,6 +151,10 @@ public class MainMenuTest {
         assertTrue(about.isShowing());
         assertEquals(main.getString(R.string.about), shadowOf(about).getTitle().toString());
         assertTrue(((TextView) shadowOf(about).getView()).getText().toString().contains("1.18.0.6"));
+        // Recreated by the system (e.g. on a rotation), the dialog comes back with its view.
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView() instanceof TextView);
 
         select(main, R.id.camera);
         Intent intent = shadowOf(main).getNextStartedActivity();

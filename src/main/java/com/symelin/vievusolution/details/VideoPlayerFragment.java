@@ -67,6 +67,11 @@ public class VideoPlayerFragment extends MediaControlsFragment
 
     private int currentPosition;
     private AudioManager audioManager;
+    /**
+     * One instance each, so abandonAudioFocus and removeCallbacks get the object that was passed.
+     */
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = VideoPlayerFragment::logAudioFocusGained;
+    private final Runnable progressTask = this::updateProgress;
 
     public VideoPlayerFragment() {
         // videoUri lives in a plain field, not in arguments. Retaining the instance keeps it when
@@ -188,7 +193,7 @@ public class VideoPlayerFragment extends MediaControlsFragment
         hideOverlayOffscreen().setRotationEnabled(false);
 
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(VideoPlayerFragment::logAudioFocusGained,
+        audioManager.requestAudioFocus(audioFocusListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
     }
@@ -196,7 +201,7 @@ public class VideoPlayerFragment extends MediaControlsFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        audioManager.abandonAudioFocus(VideoPlayerFragment::logAudioFocusAbandoned);
+        logAudioFocusAbandoned(audioManager.abandonAudioFocus(audioFocusListener));
         // The activity may already be gone here, so it is checked before use.
         if (hideOverlayOffscreen() != null) {
             hideOverlayOffscreen().setRotationEnabled(true);
@@ -342,6 +347,8 @@ public class VideoPlayerFragment extends MediaControlsFragment
                 mediaPlayer.setDataSource(videoUri.toString());
             } catch (IOException e) {
                 e.printStackTrace();
+                onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+                return;
             }
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.setOnPreparedListener(this);
@@ -408,7 +415,7 @@ public class VideoPlayerFragment extends MediaControlsFragment
                     ? ((currentPosition * 1000L) / durationMs)
                     : 0;
             seekBar.setProgress((int) percent);
-            mediaControlsOverlay.postDelayed(VideoPlayerFragment.this::updateProgress, 500L);
+            mediaControlsOverlay.postDelayed(progressTask, 500L);
         }
     }
 
@@ -416,13 +423,13 @@ public class VideoPlayerFragment extends MediaControlsFragment
         // The guard prevents a second update loop from running in parallel.
         if (!progressRunning) {
             progressRunning = true;
-            mediaControlsOverlay.post(VideoPlayerFragment.this::updateProgress);
+            mediaControlsOverlay.post(progressTask);
         }
     }
 
     private void stopProgressUpdates() {
         progressRunning = false;
-        mediaControlsOverlay.getHandler().removeCallbacks(VideoPlayerFragment.this::updateProgress);
+        mediaControlsOverlay.getHandler().removeCallbacks(progressTask);
     }
 
     private void releasePlayer() {

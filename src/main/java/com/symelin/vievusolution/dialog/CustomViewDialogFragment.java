@@ -26,6 +26,8 @@ public class CustomViewDialogFragment extends BaseDialogFragment {
     public static CustomViewDialogFragment newInstance(int titleId, int layoutResId, Consumer<View> callback) {
         CustomViewDialogFragment fragment = withArguments(new CustomViewDialogFragment(), titleId, null);
         fragment.layoutResId = layoutResId;
+        // Kept in the arguments too, so a recreated dialog still shows its layout.
+        fragment.getArguments().putInt("layout_res_id", layoutResId);
         fragment.viewCallback = callback;
         return fragment;
     }
@@ -44,6 +46,7 @@ public class CustomViewDialogFragment extends BaseDialogFragment {
                 .setPositiveButton(android.R.string.ok, null);
 
         applyArguments(builder);
+        layoutResId = getArguments().getInt("layout_res_id");
 
         // A layout id of 0 means no custom view; only the title and message are shown.
         if (layoutResId != 0) {

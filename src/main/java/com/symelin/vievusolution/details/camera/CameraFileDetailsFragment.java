@@ -94,7 +94,7 @@ public class CameraFileDetailsFragment extends BaseFragment {
     private void bindFileProperties(final File file) {
         RowBuilderFactory.RowBuilder rowBuilder = RowBuilderFactory.create(propertiesListView)
                 .addRow(R.string.fileName, file.getCameraFileName()).withId(R.id.category)
-                .addRow(R.string.caseNumber, (String) null);
+                .addRow(R.string.category, (String) null);
         rowBuilder.addRow(R.string.caseName, file.getCaseName());
         rowBuilder.addRow(R.string.neverDelete, file.isNeverDelete());
         rowBuilder.addRow(R.string.lock_down_video, file.isLockDownVideo());

@@ -158,11 +158,12 @@ public class CaseEditFragment extends BaseEditFragment {
 
     @Override
     protected boolean canSave() {
-        // Saving needs the base checks, a non-empty incident date and a summary containing a word
-        // character. The null check covers calls after the views are unbound.
+        // Saving needs the base checks, a non-empty incident date, a summary containing a word
+        // character and a status to pick, since save() reads it from the adapter. The null check
+        // covers calls after the views are unbound.
         return super.canSave()
             && incidentDateEditText != null && ValidationUtils.isNotEmpty(incidentDateEditText)
-            && ValidationUtils.hasWordCharacters(summaryEditText);
+            && ValidationUtils.hasWordCharacters(summaryEditText) && !statusAdapter.isEmpty();
     }
 
     @Override

@@ -305,8 +305,11 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     final void configureMap(LatLng latLng, boolean move, float z, com.google.android.gms.maps.c googleMap) {
-        // Each call adds a new marker and replaces the field; one marker option follows the picker
-        // mode.
+        // Each call adds a new marker and replaces the field, hiding the one before it; one marker
+        // option follows the picker mode.
+        if (marker != null) {
+            marker.a(false);
+        }
         marker = googleMap.a(new MarkerOptions()
                 .a(locationCallback != null)
                 .a(latLng));

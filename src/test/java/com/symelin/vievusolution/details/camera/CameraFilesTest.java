@@ -90,6 +90,7 @@ public class CameraFilesTest {
         open(screen, list, 0);
         assertEquals("20240502_083015", row(screen, 0));
         await(() -> "Arrest".equals(text(screen.findViewById(R.id.category), R.id.stateView)), "the category", 20);
+        assertEquals(screen.getString(R.string.category), text(screen.findViewById(R.id.category), R.id.labelView));
         assertFalse(text(screen, R.id.comment).isEmpty());
 
         // Edit the comment to a unique value and save it: written over FTP, then read back the same.
