@@ -222,6 +222,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends BaseActivi
         if (errorResponse.matchesStatus(eventSourceId)) {
             listMixin.showMessage();
             loadingInProgress.set(false);
+            setProgressVisible(false);
         }
         super.onEvent(errorResponse);
     }

@@ -38,6 +38,10 @@ public class RequestCodeLoginFragment extends BaseLoginFragment
     {
         RequestCodeLoginFragment requestcodeloginfragment = new RequestCodeLoginFragment();
         requestcodeloginfragment.methods = hashmap;
+        // Kept in the arguments too, so a fragment that the system recreates still has them.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("methods", hashmap);
+        requestcodeloginfragment.setArguments(arguments);
         return requestcodeloginfragment;
     }
 
@@ -58,6 +62,7 @@ public class RequestCodeLoginFragment extends BaseLoginFragment
     {
         View view = layoutinflater.inflate(R.layout.request_code_login_fragment, viewgroup, false);
         ButterKnife.bind(this, view);
+        methods = (HashMap<String, String>) getArguments().getSerializable("methods");
         RadioGroup codeTypeGroup = (RadioGroup)view.findViewById(R.id.code_type);
         // Checked before the listener is attached, so this initial check does not reach
         // onCheckedChanged.

@@ -256,6 +256,10 @@ public class SearchTest {
         Intent intent = search(activity);
         assertEquals(map("Comment", "patrol", "UserIds", "2", "Lockdown", "2", "SkipClips", "false"), query(intent));
         assertEquals(set(5), ids(results(intent, 1)));
+
+        // The system recreates the screen (e.g. on a rotation) while the lockdown picker is shown.
+        FilterActivity again = (FilterActivity) controllers.get(0).recreate().get();
+        assertEquals(2, ((Spinner) tab(again, R.id.filter_lockdown).findViewById(R.id.spinner)).getCount());
     }
 
     @Test

@@ -103,8 +103,12 @@ public class SignInTest {
 
     @Test
     public void twoMethodsChooserSendsByTextMessageBackReturnsAndTheEmailedCodeSignsIn() throws Exception {
-        LoginActivity login = SignIn.typeAndLogin("twofactor", "Second#2024");
-        awaitScreen(login, RequestCodeLoginFragment.class);
+        ActivityController<LoginActivity> chooser = Robolectric.buildActivity(LoginActivity.class).setup();
+        awaitScreen(SignIn.typeAndLogin(chooser.get(), "twofactor", "Second#2024"), RequestCodeLoginFragment.class);
+        // The chooser keeps its methods when the system recreates the screen (e.g. on a rotation).
+        String email = ((TextView) chooser.get().findViewById(R.id.email_radio)).getText().toString();
+        LoginActivity login = chooser.recreate().get();
+        assertEquals(email, ((TextView) login.findViewById(R.id.email_radio)).getText().toString());
         login.findViewById(R.id.text_message_radio).performClick();
         login.findViewById(R.id.send_code_button).performClick();
         awaitScreen(login, VerificationCodeLoginFragment.class);

@@ -43,14 +43,17 @@ public class MultiTagConstraintFragment extends ConstraintProvider<List<Tag>>
 
     @Bind(R.id.edittext_search) ClearableEditText searchEditText;
 
-    protected SparseBooleanArray checkedTags;
+    /**
+     * Empty for a fragment that the system recreates, so its tags start unchecked.
+     */
+    protected SparseBooleanArray checkedTags = new SparseBooleanArray();
 
     public MultiTagConstraintFragment() {
         setHasOptionsMenu(true);
     }
 
     /**
-     * Use this factory, because it is what creates checkedTags. append is tuned for ascending IDs
+     * Use this factory, because it is what fills checkedTags. append is tuned for ascending IDs
      * but accepts any order.
      */
     public static MultiTagConstraintFragment newInstance(List<Tag> tags) {

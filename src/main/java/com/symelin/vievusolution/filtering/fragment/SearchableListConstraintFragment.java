@@ -127,6 +127,9 @@ public abstract class SearchableListConstraintFragment<T> extends ConstraintProv
                 response.showErrorToast(getActivity());
             }
             listMixin.showMessage();
+            // The failed page may be asked for again by scrolling.
+            loading.set(false);
+            setFooterVisible(false);
         }
     }
 

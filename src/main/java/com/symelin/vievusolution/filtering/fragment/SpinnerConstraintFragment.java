@@ -34,6 +34,11 @@ public class SpinnerConstraintFragment extends ConstraintProvider<IntWrapper> {
         final SpinnerConstraintFragment f = new SpinnerConstraintFragment();
         f.labelsResId = labelsResId;
         f.valuesResId = valuesResId;
+        // Kept in the arguments too, so a fragment that the system recreates still has them.
+        Bundle arguments = new Bundle();
+        arguments.putInt("labels_res_id", labelsResId);
+        arguments.putInt("values_res_id", valuesResId);
+        f.setArguments(arguments);
         return f;
     }
 
@@ -41,6 +46,8 @@ public class SpinnerConstraintFragment extends ConstraintProvider<IntWrapper> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.constraint_define_status, container, false);
         ButterKnife.bind(this, v);
+        labelsResId = getArguments().getInt("labels_res_id");
+        valuesResId = getArguments().getInt("values_res_id");
         final List<String> labels = Arrays.asList(getResources().getStringArray(labelsResId));
         values = getResources().getStringArray(valuesResId);
         final TextAdapter adapter = new TextAdapter<>(getActivity(), labels);
