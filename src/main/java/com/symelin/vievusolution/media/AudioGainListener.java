@@ -3,8 +3,8 @@ package com.symelin.vievusolution.media;
 import android.media.AudioManager;
 
 /**
- * Singleton passed to requestAudioFocus. It only logs focus changes and never pauses or ducks
- * playback.
+ * Singleton passed to requestAudioFocus and abandonAudioFocus. It only logs focus changes and
+ * never pauses or ducks playback.
  */
 final class AudioGainListener implements AudioManager.OnAudioFocusChangeListener {
 

@@ -3,7 +3,7 @@ package com.symelin.vievusolution.media;
 import android.media.AudioManager;
 
 /**
- * Singleton passed to abandonAudioFocus. It only logs the focus change codes it receives.
+ * Singleton that only logs the focus change codes it receives as abandoned.
  */
 final class AudioLossListener implements AudioManager.OnAudioFocusChangeListener {
 

@@ -59,6 +59,10 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
     private String lastSsid;
     private WifiStateReceiver<LiveViewActivity> lifecycleBinder = new WifiStateReceiver<>();
     private MediaService mediaService;
+    /**
+     * Set from bindService until unbind, so a bind that has not connected yet is undone too.
+     */
+    private boolean bindRequested;
 
     private String thumbnailPath;
     private LiveViewState state;
@@ -180,6 +184,7 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
         if (mediaService == null && state != LiveViewState.WAIT_AND_LEAVE) {
             Intent intent = new Intent(LiveViewActivity.this, MediaService.class);
             bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+            bindRequested = true;
             return true;
         }
 
@@ -187,12 +192,13 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
     }
 
     /**
-     * The field is cleared before unbinding so repeated calls are no-ops. onServiceDisconnected
+     * The fields are cleared before unbinding so repeated calls are no-ops. onServiceDisconnected
      * does nothing, so this is the only place the reference is dropped.
      */
     private void unbindMediaService() {
-        if (mediaService != null) {
+        if (mediaService != null || bindRequested) {
             mediaService = null;
+            bindRequested = false;
             unbindService(serviceConnection);
             Log.d("LiveViewActivity", "MediaService has been unbound");
         }

@@ -214,9 +214,14 @@ public abstract class MediaControlsFragment extends BaseFragment implements View
 
     @OnClick(R.id.btnFullscreenToggle)
     public void onFullscreenButtonClick() {
-        // Restarts the 5000 ms countdown so the toggle itself does not let the overlay hide
-        // immediately.
-        resetHideTimer();
+        // Entering fullscreen restarts the 5000 ms countdown so the toggle itself does not let the
+        // overlay hide immediately. Leaving it cancels the countdown, as controls hide only in
+        // fullscreen.
+        if (!fullscreen) {
+            resetHideTimer();
+        } else {
+            cancelHide();
+        }
         setFullscreen(!fullscreen);
     }
 

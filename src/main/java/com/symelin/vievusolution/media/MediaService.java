@@ -127,8 +127,9 @@ public class MediaService extends Service implements PlaybackControl {
     private LocalBinder binder = new MediaService.LocalBinder();
     private VideoFrameReceiver videoReceiver;
     private AudioPlayerThread audioReceiver;
-    private boolean paused;
-    private CountDownLatch pauseLatch;
+    // Volatile, as the receiver threads read what the main thread sets.
+    private volatile boolean paused;
+    private volatile CountDownLatch pauseLatch;
     private AudioManager audioManager;
 
     /**
@@ -224,7 +225,7 @@ public class MediaService extends Service implements PlaybackControl {
         if (audioReceiver != null) {
             audioReceiver.interrupt();
             audioReceiver = null;
-            audioManager.abandonAudioFocus(AudioLossListener.getInstance());
+            audioManager.abandonAudioFocus(AudioGainListener.getInstance());
             Log.d("MediaService", "Pcms16beReceiver was stopped");
         }
     }

@@ -173,7 +173,8 @@ public class VideoDecoderFragment extends BaseLiveViewFragment implements Surfac
     public void onEvent(RtpDepacketizer.FrameEvent evt) {
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
-        if (inputBuffers != null) {
+        // A frame without payload takes no input buffer.
+        if (inputBuffers != null && evt.payload != null) {
             try {
                 // Blocks until an input buffer is free.
                 int inIndex = decoder.dequeueInputBuffer(-1);
@@ -227,8 +228,9 @@ public class VideoDecoderFragment extends BaseLiveViewFragment implements Surfac
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        // After this, a new surface starts a decoder only once onSurfaceReady re-adds the
-        // callback.
+        // The decoder renders to this surface, so it is released with it. After this, a new
+        // surface starts a decoder only once onSurfaceReady re-adds the callback.
         surfaceHolder.removeCallback(this);
+        onEvent(new RtspClient.RtcpReceivedEvent());
     }
 }

@@ -27,6 +27,8 @@ import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.SignIn;
 import com.symelin.vievusolution.details.camera.CameraFileDetailsFragment;
 import com.symelin.vievusolution.details.camera.CameraFilesActivity;
+import com.symelin.vievusolution.media.receiver.RtpDepacketizer;
+import com.symelin.vievusolution.media.receiver.RtspResponse;
 import com.symelin.vievusolution.media.receiver.VideoFrameReceiver;
 
 import org.junit.After;
@@ -41,6 +43,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import de.greenrobot.event.EventBus;
+
+import java.io.BufferedReader;
+import java.io.StringReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -75,6 +82,39 @@ public class LiveViewTest {
         service = Robolectric.buildService(MediaService.class).create();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MediaService.class), service.get().onBind(null));
+    }
+
+    /** A reply is read whole whatever its status and its header's case, so the next one starts at its status line. */
+    @Test
+    public void rtspRepliesAreReadWhole() throws Exception {
+        BufferedReader in = new BufferedReader(new StringReader("RTSP/1.0 454 Unknown\r\nCSeq: 2\r\n\r\n"
+                + "RTSP/1.0 200 OK\r\nCSeq: 3\r\ncontent-length: 4\r\n\r\nv=0\n" + "RTSP/1.0 200 OK\r\nCSeq: 4\r\n\r\n"));
+        assertNull(RtspResponse.parse(in).getHeaders());
+        RtspResponse described = RtspResponse.parse(in);
+        assertEquals("3", described.getHeader("CSeq").getValue());
+        assertEquals("v=0\n", described.getBody());
+        assertEquals("4", RtspResponse.parse(in).getHeader("CSeq").getValue());
+    }
+
+    /** An H.264 unit split over two RTP packets whose 16-bit sequence number wraps from 65535 to 0 is still one frame. */
+    @Test
+    public void rtpFrameAcrossTheSequenceWrap() {
+        Frames frames = new Frames();
+        EventBus.getDefault().register(frames);
+        RtpDepacketizer sink = new RtpDepacketizer();
+        sink.depacketize(new byte[]{(byte) 0x80, 96, (byte) 0xff, (byte) 0xff, 0, 0, 0, 0, 0, 0, 0, 1, 0x7c, (byte) 0x85, 1, 2}, 16);
+        sink.depacketize(new byte[]{(byte) 0x80, 96, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0x7c, 0x45, 3}, 15);
+        EventBus.getDefault().unregister(frames);
+        assertEquals(1, frames.payloads.size());
+        assertArrayEquals(new byte[]{0x65, 1, 2, 3}, frames.payloads.get(0));
+    }
+
+    public static class Frames {
+        final List<byte[]> payloads = new ArrayList<>();
+
+        public void onEvent(RtpDepacketizer.FrameEvent event) {
+            payloads.add(event.payload);
+        }
     }
 
     /**

@@ -109,11 +109,12 @@ public class AudioPlayerThread extends Thread {
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
                 control.reportError(streamId, 412);
+            } finally {
+                // Reached on every exit path, so the track is always stopped and released.
+                audioTrack.stop();
+                audioTrack.release();
+                running = false;
             }
-
-            // Reached after either exit path, so the track is always stopped.
-            audioTrack.stop();
-            running = false;
         }
     }
 

@@ -44,8 +44,8 @@ public class RtpDepacketizer implements PacketSink {
 
         int timestamp, sequence = ByteUtils.readShort(packet, 2);
         // Any mismatch with the expected number, the first packet included, discards the frame
-        // being built until the next start fragment calls reset().
-        ++sequenceNumber;
+        // being built until the next start fragment calls reset(). The 16-bit number wraps to 0.
+        sequenceNumber = (sequenceNumber + 1) & 0xffff;
         if (sequence != sequenceNumber) {
             sequenceNumber = sequence;
             sequenceBroken = true;

@@ -270,7 +270,7 @@ public class RtspClient {
                     Matcher m = trackPattern.matcher(track.get("url"));
                     if (m.matches())
                         EventBus.getDefault().post(new RtpInfoEvent(m.group(1),
-                                Integer.parseInt(track.get("rtptime"))));
+                                (int) Long.parseLong(track.get("rtptime"))));
                 }
             }
             Log.d("RtspClient", response.toString());
@@ -461,6 +461,8 @@ public class RtspClient {
                 Log.d("RtspClient", "Last response:\n" + response.toString());
             else
                 Log.d("RtspClient", "No response");
+            // Closes the sockets that the steps before the failure opened.
+            reset();
         }
         else
             Log.d("RtspClient", "RTSP connected");
@@ -695,6 +697,9 @@ public class RtspClient {
 
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            // A failed step leaves its sockets open; after success this finds them closed already.
+            reset();
         }
 
         return false;

@@ -25,38 +25,43 @@ public class RtspResponse {
         if (matcher.matches()) {
             response.statusCode = Integer.parseInt(matcher.group(1));
             response.reason = matcher.group(2);
-            // Only a 200 reads headers and body. For other statuses the rest of the response stays
-            // unread in the reader.
-            if (response.statusCode == 200) {
-                response.headers = new HashMap<String, RtspHeader>();
-                String string;
-                // Headers end at the first empty line. A repeated header name keeps only the last
-                // value, and lookups are case-sensitive.
-                while (!(string = input.readLine()).isEmpty()) {
-                    RtspHeader header = RtspHeader.parse(string);
-                    response.headers.put(header.getName(), header);
+            // Headers and body are read for every status, so the next response starts at its own
+            // status line; only a 200 keeps them.
+            response.headers = new HashMap<String, RtspHeader>();
+            String string;
+            RtspHeader contentLength = null;
+            // Headers end at the first empty line. A repeated header name keeps only the last
+            // value, and lookups are case-sensitive except for Content-Length.
+            while (!(string = input.readLine()).isEmpty()) {
+                RtspHeader header = RtspHeader.parse(string);
+                response.headers.put(header.getName(), header);
+                if ("Content-Length".equalsIgnoreCase(header.getName())) {
+                    contentLength = header;
                 }
-                RtspHeader contentLength = response.getHeader("Content-Length");
-                if (contentLength != null) {
-                    // Content-Length is counted in chars read from the reader. read() may return
-                    // fewer than asked, hence the loop. For example, 2500 reads as 1024, 1024 and
-                    // 452.
-                    int size = Integer.parseInt(contentLength.getValue());
-                    StringBuilder content = new StringBuilder();
-                    char[] chunk = new char[1024];
-                    int remaining = size;
-                    while (remaining > 0) {
-                        int read = input.read(chunk, 0, Math.min(chunk.length, remaining));
-                        // At end of stream the body keeps whatever arrived, possibly shorter than
-                        // Content-Length.
-                        if (read < 0) {
-                            break;
-                        }
-                        content.append(chunk, 0, read);
-                        remaining -= read;
+            }
+            if (contentLength != null) {
+                // Content-Length is counted in chars read from the reader. read() may return
+                // fewer than asked, hence the loop. For example, 2500 reads as 1024, 1024 and
+                // 452.
+                int size = Integer.parseInt(contentLength.getValue());
+                StringBuilder content = new StringBuilder();
+                char[] chunk = new char[1024];
+                int remaining = size;
+                while (remaining > 0) {
+                    int read = input.read(chunk, 0, Math.min(chunk.length, remaining));
+                    // At end of stream the body keeps whatever arrived, possibly shorter than
+                    // Content-Length.
+                    if (read < 0) {
+                        break;
                     }
-                    response.body = content.toString();
+                    content.append(chunk, 0, read);
+                    remaining -= read;
                 }
+                response.body = content.toString();
+            }
+            if (response.statusCode != 200) {
+                response.headers = null;
+                response.body = null;
             }
         }
         return response;
