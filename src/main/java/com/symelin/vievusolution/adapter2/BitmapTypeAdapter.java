@@ -17,10 +17,6 @@ import lombok.SneakyThrows;
 public class BitmapTypeAdapter extends TypeAdapter<Bitmap> {
 
     public Bitmap readBitmap(com.google.gson.stream.JsonReader reader) throws IOException {
-        if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
-            reader.nextNull();
-            return null;
-        }
         String imageString = reader.nextString();
         // DEFAULT decoding also accepts line breaks, so both wrapped input and the unwrapped
         // NO_WRAP output decode.

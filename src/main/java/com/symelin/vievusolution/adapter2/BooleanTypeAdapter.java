@@ -7,21 +7,15 @@ import java.io.IOException;
 public class BooleanTypeAdapter extends TypeAdapter<Boolean> {
 
     public Boolean readBoolean(com.google.gson.stream.JsonReader in) throws IOException {
-        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
-            in.nextNull();
-            return null;
-        }
         return in.nextBoolean();
     }
 
     /**
-     * Writes a JSON true or false, which readBoolean reads back. A null value writes null.
+     * Writes a JSON true or false, which readBoolean reads back. A null value writes nothing at all.
      */
     public void writeBoolean(com.google.gson.stream.JsonWriter out, Boolean value) throws IOException {
         if (value != null) {
             out.value(value.booleanValue());
-        } else {
-            out.nullValue();
         }
     }
 

@@ -121,7 +121,8 @@ public class CollectionTypeAdapterFactory implements TypeAdapterFactory {
         @Override
         @SneakyThrows
         public void write(com.google.gson.stream.JsonWriter out, Object value) {
-            out.beginObject().name("TotalItemsCount").value(((LimitedArrayList<?>) value).getLimit()).name("Items");
+            out.beginObject().name("TotalItemsCount").value(((LimitedArrayList<?>) value).getLimit());
+            out.name("Items");
             super.write(out, value);
             out.endObject();
         }

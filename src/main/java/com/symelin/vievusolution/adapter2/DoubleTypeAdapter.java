@@ -6,22 +6,16 @@ import java.io.IOException;
 
 public class DoubleTypeAdapter extends TypeAdapter<Double> {
     public Double readDouble(com.google.gson.stream.JsonReader in) throws IOException {
-        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
-            in.nextNull();
-            return null;
-        }
         return in.nextDouble();
     }
 
     /**
      * Passes the toString text: 1.5 gives "1.5" and 1e10 gives "1.0E10". A null value writes
-     * null.
+     * nothing at all.
      */
     public void writeDouble(com.google.gson.stream.JsonWriter out, Double value) throws IOException {
         if (value != null) {
             out.value(value.toString());
-        } else {
-            out.nullValue();
         }
     }
 

@@ -22,7 +22,7 @@ public class GsonProvider {
 
         gsonWithAdapters = builder
                 .registerTypeAdapter(Date.class, new DateTypeAdapter())
-                .registerTypeAdapter(Bitmap.class, new BitmapTypeAdapter())
+                .registerTypeAdapter(Bitmap.class, new BitmapTypeAdapter().nullSafe())
                 .addSerializationExclusionStrategy(new ExclusionStrategy() {
                     @Override
                     public boolean shouldSkipField(FieldAttributes fieldAttributes) {
@@ -46,13 +46,13 @@ public class GsonProvider {
                 .create();
 
         // Built from a fresh builder, so it has no Bitmap adapter, no exclusion rule and no
-        // collection factory.
+        // collection factory. nullSafe() writes and reads the nulls that these adapters skip.
         gsonWithBoxedAdapters = new com.google.gson.GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).serializeNulls()
                 .registerTypeAdapter(Date.class, new DateTypeAdapter())
-                .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
-                .registerTypeAdapter(Long.class, new LongTypeAdapter())
-                .registerTypeAdapter(Boolean.class, new BooleanTypeAdapter())
-                .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+                .registerTypeAdapter(Integer.class, new IntegerTypeAdapter().nullSafe())
+                .registerTypeAdapter(Long.class, new LongTypeAdapter().nullSafe())
+                .registerTypeAdapter(Boolean.class, new BooleanTypeAdapter().nullSafe())
+                .registerTypeAdapter(Double.class, new DoubleTypeAdapter().nullSafe())
                 .create();
     }
 }

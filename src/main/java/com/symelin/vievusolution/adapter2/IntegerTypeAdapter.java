@@ -6,21 +6,15 @@ import java.io.IOException;
 
 public class IntegerTypeAdapter extends TypeAdapter<Integer> {
     public Integer readInteger(com.google.gson.stream.JsonReader in) throws IOException {
-        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
-            in.nextNull();
-            return null;
-        }
         return in.nextInt();
     }
 
     /**
-     * Passes the toString text, for example -42 gives "-42". A null value writes null.
+     * Passes the toString text, for example -42 gives "-42". A null value writes nothing at all.
      */
     public void writeInteger(com.google.gson.stream.JsonWriter out, Integer value) throws IOException {
         if (value != null) {
             out.value(value.toString());
-        } else {
-            out.nullValue();
         }
     }
 

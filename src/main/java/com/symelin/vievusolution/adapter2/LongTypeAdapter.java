@@ -7,22 +7,16 @@ import java.io.IOException;
 public class LongTypeAdapter extends TypeAdapter<Long> {
 
     public Long readLong(com.google.gson.stream.JsonReader in) throws IOException {
-        if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
-            in.nextNull();
-            return null;
-        }
         return in.nextLong();
     }
 
     /**
      * Passes the toString text, for example 9000000000L gives "9000000000". A null value writes
-     * null.
+     * nothing.
      */
     public void writeLong(com.google.gson.stream.JsonWriter out, Long value) throws IOException {
         if (value != null) {
             out.value(value.toString());
-        } else {
-            out.nullValue();
         }
 
     }

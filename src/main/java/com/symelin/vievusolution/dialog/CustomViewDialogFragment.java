@@ -25,8 +25,7 @@ public class CustomViewDialogFragment extends BaseDialogFragment {
 
     public static CustomViewDialogFragment newInstance(int titleId, int layoutResId, Consumer<View> callback) {
         CustomViewDialogFragment fragment = withArguments(new CustomViewDialogFragment(), titleId, null);
-        fragment.layoutResId = layoutResId;
-        // Kept in the arguments too, so a recreated dialog still shows its layout.
+        // Kept in the arguments, so a recreated dialog still shows its layout.
         fragment.getArguments().putInt("layout_res_id", layoutResId);
         fragment.viewCallback = callback;
         return fragment;

@@ -37,8 +37,7 @@ public class RequestCodeLoginFragment extends BaseLoginFragment
     public static RequestCodeLoginFragment newInstance(HashMap<String, String> hashmap)
     {
         RequestCodeLoginFragment requestcodeloginfragment = new RequestCodeLoginFragment();
-        requestcodeloginfragment.methods = hashmap;
-        // Kept in the arguments too, so a fragment that the system recreates still has them.
+        // Kept in the arguments, so a fragment that the system recreates still has them.
         Bundle arguments = new Bundle();
         arguments.putSerializable("methods", hashmap);
         requestcodeloginfragment.setArguments(arguments);

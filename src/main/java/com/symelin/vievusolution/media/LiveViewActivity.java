@@ -60,7 +60,8 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
     private WifiStateReceiver<LiveViewActivity> lifecycleBinder = new WifiStateReceiver<>();
     private MediaService mediaService;
     /**
-     * Set from bindService until unbind, so a bind that has not connected yet is undone too.
+     * Set from bindService until unbind, so a bind that has not connected yet is undone too. A
+     * connected service (mediaService) implies it.
      */
     private boolean bindRequested;
 
@@ -196,7 +197,7 @@ public class LiveViewActivity extends BaseActivity2 implements Refreshable, Wifi
      * does nothing, so this is the only place the reference is dropped.
      */
     private void unbindMediaService() {
-        if (mediaService != null || bindRequested) {
+        if (bindRequested) {
             mediaService = null;
             bindRequested = false;
             unbindService(serviceConnection);

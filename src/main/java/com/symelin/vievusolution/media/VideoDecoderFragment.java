@@ -173,12 +173,12 @@ public class VideoDecoderFragment extends BaseLiveViewFragment implements Surfac
     public void onEvent(RtpDepacketizer.FrameEvent evt) {
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
-        // A frame without payload takes no input buffer.
-        if (inputBuffers != null && evt.payload != null) {
+        if (inputBuffers != null) {
             try {
-                // Blocks until an input buffer is free.
-                int inIndex = decoder.dequeueInputBuffer(-1);
+                // A frame without payload takes no input buffer.
                 if (evt.payload != null) {
+                    // Blocks until an input buffer is free.
+                    int inIndex = decoder.dequeueInputBuffer(-1);
                     ByteBuffer buffer = inputBuffers[inIndex];
                     buffer.clear();
                     buffer.put(startCode);

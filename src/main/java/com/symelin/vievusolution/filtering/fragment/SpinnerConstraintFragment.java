@@ -32,9 +32,7 @@ public class SpinnerConstraintFragment extends ConstraintProvider<IntWrapper> {
      */
     public static SpinnerConstraintFragment newInstance(int labelsResId, int valuesResId) {
         final SpinnerConstraintFragment f = new SpinnerConstraintFragment();
-        f.labelsResId = labelsResId;
-        f.valuesResId = valuesResId;
-        // Kept in the arguments too, so a fragment that the system recreates still has them.
+        // Kept in the arguments, so a fragment that the system recreates still has them.
         Bundle arguments = new Bundle();
         arguments.putInt("labels_res_id", labelsResId);
         arguments.putInt("values_res_id", valuesResId);

@@ -142,13 +142,14 @@ public class MetadataFtpClient {
 
             InputStream in = new ByteArrayInputStream(GsonProvider.gsonWithBoxedAdapters.toJson(videoFile).getBytes());
             String destFile = metadataPath(videoName);
+            String tempFile = destFile + ".TMP";
             // Stored beside the old file first, so a failed store leaves the old metadata in place.
-            boolean stored = ftpClient.storeFile(destFile + ".TMP", in);
+            boolean stored = ftpClient.storeFile(tempFile, in);
 
             if (stored && ftpClient.deleteFile(destFile))
                 Log.d("MetadataFtpClient", "Deleted old " + destFile);
 
-            if (stored && ftpClient.rename(destFile + ".TMP", destFile)) {
+            if (stored && ftpClient.rename(tempFile, destFile)) {
                 Log.d("MetadataFtpClient", "Metadata saved");
                 result = videoFile;
             } else {

@@ -44,7 +44,7 @@ class VideoUploadSource extends UriUploadSource {
         if (maybeDate < 0) {
             Log.d("UploadFile", "Cursor: No column for name: datetaken");
             String backupColumn = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? "date_modified" : "last_modified";
-            unit = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? 1000 : 1;
+            unit = "date_modified".equals(backupColumn) ? 1000 : 1;
             maybeDate = cursor.getColumnIndex(backupColumn);
             if (maybeDate < 0) {
                 Log.d("UploadFile", "Cursor: No backup column for name: " + backupColumn);
