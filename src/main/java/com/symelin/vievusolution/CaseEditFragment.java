@@ -17,7 +17,7 @@ public class CaseEditFragment extends FileEditFragment {
    * The menu resource is fixed when the fragment is built.
    */
   public CaseEditFragment() {
-    menuResId = 2131755015;
+    menuResId = R.menu.upload;
   }
 
   /**
@@ -43,7 +43,7 @@ public class CaseEditFragment extends FileEditFragment {
 
   @Override
   protected int getTitleResId() {
-    return 2131165408;
+    return R.string.title_upload;
   }
 
   @Override
@@ -55,7 +55,7 @@ public class CaseEditFragment extends FileEditFragment {
     if (getArguments() != null && getArguments().containsKey("case_id")) {
       item.setCaseId(getArguments().getInt("case_id"));
       item.setCaseName(getArguments().getString("case_name"));
-      getDetailsActivity().setTitle(2131165395);
+      getDetailsActivity().setTitle(R.string.title_upload_to_case);
       if (caseNameEditText != null) {
         caseNameEditText.setText(item.getCaseName());
         if (caseNameEditText instanceof ActionDrawableEditText) {
@@ -63,7 +63,7 @@ public class CaseEditFragment extends FileEditFragment {
         }
       }
     } else {
-      getDetailsActivity().setTitle(2131165407);
+      getDetailsActivity().setTitle(R.string.title_upload_file);
     }
     return view;
   }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 public class AutocompletePredictionAdapter$ViewHolder$$ViewBinder<T extends AutocompletePredictionAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -12,10 +13,10 @@ public class AutocompletePredictionAdapter$ViewHolder$$ViewBinder<T extends Auto
    */
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558534, "field 'primaryTextView'");
-    target.primaryTextView = finder.castView(view, 2131558534, "field 'primaryTextView'");
-    view = finder.findRequiredView(source, 2131558535, "field 'secondaryTextView'");
-    target.secondaryTextView = finder.castView(view, 2131558535, "field 'secondaryTextView'");
+    view = finder.findRequiredView(source, R.id.autocomplete_prediction_primary, "field 'primaryTextView'");
+    target.primaryTextView = finder.castView(view, R.id.autocomplete_prediction_primary, "field 'primaryTextView'");
+    view = finder.findRequiredView(source, R.id.autocomplete_prediction_secondary, "field 'secondaryTextView'");
+    target.secondaryTextView = finder.castView(view, R.id.autocomplete_prediction_secondary, "field 'secondaryTextView'");
   }
 
   /**

@@ -69,7 +69,7 @@ public class AutocompletePredictionAdapter extends ItemListAdapter<com.google.an
     };
 
     public AutocompletePredictionAdapter(Context context, PredictionSource predictionSource) {
-        super(context, 2130968622, null);
+        super(context, R.layout.item_autocomplete_prediction, null);
         this.predictionSource = predictionSource;
     }
 

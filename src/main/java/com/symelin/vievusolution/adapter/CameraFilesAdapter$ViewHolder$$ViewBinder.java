@@ -5,14 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 public class CameraFilesAdapter$ViewHolder$$ViewBinder<T extends CameraFilesAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558527, "field 'imageView'");
-    target.imageView = finder.castView(view, 2131558527, "field 'imageView'");
-    view = finder.findRequiredView(source, 2131558528, "field 'nameTextView'");
-    target.nameTextView = finder.castView(view, 2131558528, "field 'nameTextView'");
+    view = finder.findRequiredView(source, R.id.image, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.image, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.name, "field 'nameTextView'");
+    target.nameTextView = finder.castView(view, R.id.name, "field 'nameTextView'");
   }
 
   /**

@@ -19,7 +19,7 @@ import java.util.List;
 public class CameraFilesAdapter extends ItemListAdapter {
 
     public CameraFilesAdapter(Context context, List<RecordingIndex> values) {
-        super(context, 2130968617, values);
+        super(context, R.layout.item_camera_file, values);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class CameraFilesAdapter extends ItemListAdapter {
         // The thumbnail URI is built from the item's channel, not from its title.
         ThumbnailRequestHandler.getPicasso()
                 .load(ThumbnailRequestHandler.uri(item.getChannel()))
-                .placeholder(2130837654)
+                .placeholder(R.drawable.ic_video)
                 .tag("camera_file_thumbnail_request")
                 .fit()
                 .into(holder.imageView);

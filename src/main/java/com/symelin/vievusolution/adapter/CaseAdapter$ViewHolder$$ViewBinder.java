@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 public class CaseAdapter$ViewHolder$$ViewBinder<T extends CaseAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -12,16 +13,16 @@ public class CaseAdapter$ViewHolder$$ViewBinder<T extends CaseAdapter.ViewHolder
    */
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558529, "field 'caseNameTextView'");
-    target.caseNameTextView = finder.castView(view, 2131558529, "field 'caseNameTextView'");
-    view = finder.findRequiredView(source, 2131558530, "field 'caseStatusTextView'");
-    target.caseStatusTextView = finder.castView(view, 2131558530, "field 'caseStatusTextView'");
-    view = finder.findRequiredView(source, 2131558531, "field 'caseDateTextView'");
-    target.caseDateTextView = finder.castView(view, 2131558531, "field 'caseDateTextView'");
-    view = finder.findRequiredView(source, 2131558532, "field 'caseSummaryTextView'");
-    target.caseSummaryTextView = finder.castView(view, 2131558532, "field 'caseSummaryTextView'");
-    view = finder.findRequiredView(source, 2131558533, "field 'caseOwnerTextView'");
-    target.caseOwnerTextView = finder.castView(view, 2131558533, "field 'caseOwnerTextView'");
+    view = finder.findRequiredView(source, R.id.case_name, "field 'caseNameTextView'");
+    target.caseNameTextView = finder.castView(view, R.id.case_name, "field 'caseNameTextView'");
+    view = finder.findRequiredView(source, R.id.case_status, "field 'caseStatusTextView'");
+    target.caseStatusTextView = finder.castView(view, R.id.case_status, "field 'caseStatusTextView'");
+    view = finder.findRequiredView(source, R.id.case_date, "field 'caseDateTextView'");
+    target.caseDateTextView = finder.castView(view, R.id.case_date, "field 'caseDateTextView'");
+    view = finder.findRequiredView(source, R.id.case_summary, "field 'caseSummaryTextView'");
+    target.caseSummaryTextView = finder.castView(view, R.id.case_summary, "field 'caseSummaryTextView'");
+    view = finder.findRequiredView(source, R.id.case_owner, "field 'caseOwnerTextView'");
+    target.caseOwnerTextView = finder.castView(view, R.id.case_owner, "field 'caseOwnerTextView'");
   }
 
   /**

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class CaseAdapter extends ItemListAdapter {
     public CaseAdapter(Context context, List<Case> values) {
-        super(context, 2130968618, values);
+        super(context, R.layout.item_case, values);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 public class FileAdapter$ViewHolder$$ViewBinder<T extends FileAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -13,16 +14,16 @@ public class FileAdapter$ViewHolder$$ViewBinder<T extends FileAdapter.ViewHolder
    */
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558527, "field 'imageView'");
-    target.imageView = finder.castView(view, 2131558527, "field 'imageView'");
-    view = finder.findRequiredView(source, 2131558528, "field 'nameTextView'");
-    target.nameTextView = finder.castView(view, 2131558528, "field 'nameTextView'");
-    view = finder.findRequiredView(source, 2131558537, "field 'dateTextView'");
-    target.dateTextView = finder.castView(view, 2131558537, "field 'dateTextView'");
-    view = finder.findRequiredView(source, 2131558538, "field 'ownerTextView'");
-    target.ownerTextView = finder.castView(view, 2131558538, "field 'ownerTextView'");
-    view = finder.findRequiredView(source, 2131558536, "field 'clipTextView'");
-    target.clipTextView = finder.castView(view, 2131558536, "field 'clipTextView'");
+    view = finder.findRequiredView(source, R.id.image, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.image, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.name, "field 'nameTextView'");
+    target.nameTextView = finder.castView(view, R.id.name, "field 'nameTextView'");
+    view = finder.findRequiredView(source, R.id.date, "field 'dateTextView'");
+    target.dateTextView = finder.castView(view, R.id.date, "field 'dateTextView'");
+    view = finder.findRequiredView(source, R.id.owner, "field 'ownerTextView'");
+    target.ownerTextView = finder.castView(view, R.id.owner, "field 'ownerTextView'");
+    view = finder.findRequiredView(source, R.id.clip, "field 'clipTextView'");
+    target.clipTextView = finder.castView(view, R.id.clip, "field 'clipTextView'");
   }
 
   /**

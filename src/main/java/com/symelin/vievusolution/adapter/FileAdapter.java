@@ -23,9 +23,9 @@ public class FileAdapter extends ItemListAdapter {
     private int thumbnailHeight;
 
     public FileAdapter(Context context, List<File> values) {
-        super(context, 2130968626, values);
-        thumbnailWidth = context.getResources().getDimensionPixelSize(2131361829);
-        thumbnailHeight = context.getResources().getDimensionPixelSize(2131361804);
+        super(context, R.layout.item_file, values);
+        thumbnailWidth = context.getResources().getDimensionPixelSize(R.dimen.file_thumbnail_width);
+        thumbnailHeight = context.getResources().getDimensionPixelSize(R.dimen.file_thumbnail_height);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class FileAdapter extends ItemListAdapter {
             picasso.load(ApiClient.getThumbnailUrl(item, thumbnailWidth, thumbnailHeight)).into(holder.imageView);
         } else if (item.getFileType() == 5) {
             holder.imageView.setImageResource(item.getVideoStatus() == 1 ?
-                    2130837649 :
-                    2130837650);
+                    R.drawable.ic_audio :
+                    R.drawable.ic_audio_deleted);
         } else if (item.getFileType() == 1 || item.getFileType() == 4) {
-            holder.imageView.setImageResource(2130837654);
+            holder.imageView.setImageResource(R.drawable.ic_video);
         } else {
-            holder.imageView.setImageResource(2130837653);
+            holder.imageView.setImageResource(R.drawable.ic_file);
         }
 
         holder.nameTextView.setText(item.getCameraFileName());

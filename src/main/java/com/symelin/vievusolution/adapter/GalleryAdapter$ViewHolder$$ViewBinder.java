@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 public class GalleryAdapter$ViewHolder$$ViewBinder<T extends GalleryAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   /**
@@ -13,10 +14,10 @@ public class GalleryAdapter$ViewHolder$$ViewBinder<T extends GalleryAdapter.View
    */
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558492, "field 'thumbnailImageView'");
-    target.thumbnailImageView = finder.castView(view, 2131558492, "field 'thumbnailImageView'");
-    view = finder.findRequiredView(source, 2131558526, "field 'durationTextView'");
-    target.durationTextView = finder.castView(view, 2131558526, "field 'durationTextView'");
+    view = finder.findRequiredView(source, R.id.thumb, "field 'thumbnailImageView'");
+    target.thumbnailImageView = finder.castView(view, R.id.thumb, "field 'thumbnailImageView'");
+    view = finder.findRequiredView(source, R.id.duration, "field 'durationTextView'");
+    target.durationTextView = finder.castView(view, R.id.duration, "field 'durationTextView'");
   }
 
   /**

@@ -10,9 +10,9 @@ public class MainMenuAdapter$ViewHolder$$ViewBinder<T extends MainMenuAdapter.Vi
     // Binds the inherited text view first, then this holder's own fields.
     super.bind(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, 16908294, "field 'imageView'");
-    target.imageView = finder.castView(view, 16908294, "field 'imageView'");
-    view = finder.findRequiredView(source, 16908288, "field 'background'");
+    view = finder.findRequiredView(source, android.R.id.icon, "field 'imageView'");
+    target.imageView = finder.castView(view, android.R.id.icon, "field 'imageView'");
+    view = finder.findRequiredView(source, android.R.id.background, "field 'background'");
     // background is a plain View, so no cast is needed.
     target.background = view;
   }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 
 import com.symelin.vievusolution.MainActivity;
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.Permissions;
 import com.symelin.vievusolution.details.camera.CameraFilesActivity;
 import com.symelin.vievusolution.filtering.FilterActivity;
@@ -23,11 +24,11 @@ public class MainMenuAdapter extends ItemListAdapter {
 
     // Menu item actions
     static void startFilterFirst(MainActivity activity) {
-        FilterActivity.start(activity, 2131165403);
+        FilterActivity.start(activity, R.string.bundle_transcription);
     }
 
     static void startFilterSecond(MainActivity activity) {
-        FilterActivity.start(activity, 2131165405);
+        FilterActivity.start(activity, R.string.bundle_video);
     }
 
     static void startCameraFiles(MainActivity activity) {
@@ -39,7 +40,7 @@ public class MainMenuAdapter extends ItemListAdapter {
     }
 
     public MainMenuAdapter(Context context) {
-        super(context, 2130968620, null);
+        super(context, R.layout.item_main_menu, null);
         // Items start empty, so null permissions produce a menu with no rows.
         items = new ArrayList<>();
 
@@ -48,26 +49,26 @@ public class MainMenuAdapter extends ItemListAdapter {
         if (permissions != null) {
             // Rows appear in the order they are added. This first entry is present whenever
             // permissions exist and needs no login.
-            items.add(new MenuItem2(2131165296, 2130837584,
+            items.add(new MenuItem2(R.string.main_menu_caption_live_view, R.drawable.ic_menu_live_view,
                     false, MenuActionLiveView.getInstance()));
 
             if (permissions.canEditVideos()) {
-                items.add(new MenuItem2(2131165297, 2130837592,
+                items.add(new MenuItem2(R.string.main_menu_caption_camera_files, R.drawable.ic_menu_camera_files,
                         false, MenuActionCameraFiles.getInstance()));
             }
 
             if (permissions.canViewVideos()) {
-                items.add(new MenuItem2(2131165299, 2130837624,
+                items.add(new MenuItem2(R.string.main_menu_caption_videos, R.drawable.ic_menu_videos,
                         true, MenuActionFilterSecond.getInstance()));
             }
 
             if (permissions.canViewCases()) {
-                items.add(new MenuItem2(2131165295, 2130837557,
+                items.add(new MenuItem2(R.string.main_menu_caption_cases, R.drawable.ic_menu_cases,
                         true, MenuActionFilterFirst.getInstance()));
             }
 
             if (permissions.canDownloadVideos()) {
-                items.add(new MenuItem2(2131165298, 2130837618,
+                items.add(new MenuItem2(R.string.main_menu_caption_upload, R.drawable.ic_menu_upload,
                         true, ActivityMenuAction.getInstance()));
             }
         }

@@ -12,8 +12,8 @@ public class SimpleViewHolder$$ViewBinder<T extends SimpleViewHolder> implements
    */
   @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 16908308, "field 'textView'");
-    target.textView = finder.castView(view, 16908308, "field 'textView'");
+    view = finder.findRequiredView(source, android.R.id.text1, "field 'textView'");
+    target.textView = finder.castView(view, android.R.id.text1, "field 'textView'");
   }
 
   @Override public void unbind(T target) {

@@ -19,7 +19,7 @@ public class UserAdapter extends ItemListAdapter {
     /**
      * Read in the constructor, in pixels. The same size is used for both width and height.
      */
-    @BindDimen(2131361820)
+    @BindDimen(R.dimen.user_image_size)
     int imageSize;
     /**
      * Built once in the constructor and reused for every row.
@@ -27,8 +27,8 @@ public class UserAdapter extends ItemListAdapter {
     private Picasso picasso;
 
     public UserAdapter(Context context, List<User> objects) {
-        super(context, 2130968625, objects);
-        imageSize = context.getResources().getDimensionPixelSize(2131361820);
+        super(context, R.layout.item_user, objects);
+        imageSize = context.getResources().getDimensionPixelSize(R.dimen.user_image_size);
         picasso = Picasso.with(context);
         picasso.setIndicatorsEnabled(false);
     }
@@ -43,7 +43,7 @@ public class UserAdapter extends ItemListAdapter {
         // replaced.
         User item = (User) getItem(position);
         picasso.load(ApiClient.getAvatarUrl(item.getUserId(), imageSize, imageSize))
-                .placeholder(2130837632)
+                .placeholder(R.drawable.avatar_placeholder)
                 .into(holder.imageView);
         holder.nameTextView.setText(item.getUserName());
     }

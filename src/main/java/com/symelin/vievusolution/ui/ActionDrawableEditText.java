@@ -108,7 +108,7 @@ public class ActionDrawableEditText extends EditText implements TextWatcher,
     }
 
     protected int getDefaultActionDrawableId() {
-        return 2130837539;
+        return R.drawable.ic_action_default;
     }
 
     @Override

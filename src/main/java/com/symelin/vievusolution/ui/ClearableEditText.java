@@ -2,6 +2,7 @@ package com.symelin.vievusolution.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import com.symelin.vievusolution.R;
 
 public class ClearableEditText extends ActionDrawableEditText {
     public ClearableEditText(Context context) {
@@ -31,6 +32,6 @@ public class ClearableEditText extends ActionDrawableEditText {
 
     @Override
     protected int getDefaultActionDrawableId() {
-        return 2130837539;
+        return R.drawable.ic_action_default;
     }
 }

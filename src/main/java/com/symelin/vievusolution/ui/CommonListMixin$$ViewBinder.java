@@ -6,17 +6,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 public class CommonListMixin$$ViewBinder<T extends CommonListMixin> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 16908298, "field 'listView'");
-        target.listView = finder.castView(view, 16908298, "field 'listView'");
-        view = finder.findRequiredView(source, 2131558561, "field 'progressEmptyView'");
-        target.progressEmptyView = finder.castView(view, 2131558561, "field 'progressEmptyView'");
-        view = finder.findRequiredView(source, 2131558562, "field 'messageEmptyView'");
-        target.messageEmptyView = finder.castView(view, 2131558562, "field 'messageEmptyView'");
+        view = finder.findRequiredView(source, android.R.id.list, "field 'listView'");
+        target.listView = finder.castView(view, android.R.id.list, "field 'listView'");
+        view = finder.findRequiredView(source, R.id.progress_empty, "field 'progressEmptyView'");
+        target.progressEmptyView = finder.castView(view, R.id.progress_empty, "field 'progressEmptyView'");
+        view = finder.findRequiredView(source, R.id.message_empty, "field 'messageEmptyView'");
+        target.messageEmptyView = finder.castView(view, R.id.message_empty, "field 'messageEmptyView'");
     }
 
     @Override

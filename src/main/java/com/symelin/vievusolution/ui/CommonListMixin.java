@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 /**
  * Binds a ListView with message and progress views for its empty state. Call unbind when the host
@@ -16,8 +17,8 @@ import butterknife.ButterKnife;
 public class CommonListMixin {
 
     @Bind(android.R.id.list) ListView listView;
-    @Bind(2131558562) TextView messageEmptyView;
-    @Bind(2131558561) ProgressBar progressEmptyView;
+    @Bind(R.id.message_empty) TextView messageEmptyView;
+    @Bind(R.id.progress_empty) ProgressBar progressEmptyView;
 
     private CommonListMixin() {
     }

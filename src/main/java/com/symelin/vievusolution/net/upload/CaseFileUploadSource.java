@@ -3,6 +3,7 @@ package com.symelin.vievusolution.net.upload;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.NewFileInfo;
 import com.symelin.vievusolution.bean.ResultDescription;
 import com.symelin.vievusolution.net.ApiClient;
@@ -44,6 +45,6 @@ class CaseFileUploadSource extends UriUploadSource {
 
     @Override
     public int getErrorMessageId() {
-        return 2131165262;
+        return R.string.upload_failed;
     }
 }

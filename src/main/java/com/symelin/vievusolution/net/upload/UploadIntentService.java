@@ -11,6 +11,7 @@ import com.microsoft.azure.storage.RetryLinearRetry;
 import com.microsoft.azure.storage.StorageException;
 import com.microsoft.azure.storage.blob.BlobRequestOptions;
 import com.microsoft.azure.storage.blob.CloudBlockBlob;
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.File;
 import com.symelin.vievusolution.bean.NewFileInfo;
 import com.symelin.vievusolution.bean.ResultDescription;
@@ -84,7 +85,7 @@ public class UploadIntentService extends IntentService {
             in = source.openStream(this);
             // A null stream means neither a cursor nor a non-empty file was found for the Uri.
             if (in == null) {
-                response = new MessageResponse(eventAction, ResultDescription.forError(this, 2131165247));
+                response = new MessageResponse(eventAction, ResultDescription.forError(this, R.string.cant_open_file));
             } else {
                 NewFileInfo fileInfo = source.getFileInfo();
                 // A null fileInfo leaves response null, so the generic error below is posted.
@@ -115,14 +116,14 @@ public class UploadIntentService extends IntentService {
                 }
             }
         } catch (FileNotFoundException ex) {
-            response = new MessageResponse(eventAction, ResultDescription.forError(this, 2131165247));
+            response = new MessageResponse(eventAction, ResultDescription.forError(this, R.string.cant_open_file));
         } catch (IOException | RetrofitError ex) {
             ex.printStackTrace();
             // Only unknown-host or connect failures get the network message; other I/O errors fall
             // through to the generic one.
             if (ex.getCause() instanceof UnknownHostException || ex.getCause() instanceof ConnectException
                     || (ex.getCause() instanceof StorageException && ex.getCause().getCause() instanceof UnknownHostException)) {
-                response = new MessageResponse(eventAction, ResultDescription.forError(this, 2131165256));
+                response = new MessageResponse(eventAction, ResultDescription.forError(this, R.string.network_error));
             }
         } catch (StorageException | URISyntaxException ex) {
             ex.printStackTrace();

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.File;
 import com.symelin.vievusolution.bean.NewFileInfo;
 import com.symelin.vievusolution.bean.NewVideo;
@@ -96,7 +97,7 @@ class VideoUploadSource extends UriUploadSource {
 
     @Override
     public int getErrorMessageId() {
-        return 2131165262;
+        return R.string.upload_failed;
     }
 
 }
