@@ -28,7 +28,7 @@ final class ActivityResultConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) {
-    ((LocationFragment) p1).onActivityResult(requestCode, resultCode, data);
+  public void accept(Object fragment) {
+    ((LocationFragment) fragment).onActivityResult(requestCode, resultCode, data);
   }
 }

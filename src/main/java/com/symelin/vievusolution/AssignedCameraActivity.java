@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.symelin.vievusolution.recording.ProgressCounter;
 import com.symelin.vievusolution.util.AndroidUtils;
 
-public class AssignedCameraActivity extends BaseActivity2 {
+public class AssignedCameraActivity extends EventBusActivity {
 	@Bind(R.id.connected_camera_text_view) TextView connectedCameraTextView;
 	@Bind(R.id.progress_bar_overlay) View       progressBarOverlay;
 

@@ -321,7 +321,7 @@ public class CameraClient {
     /**
      * Orders recordings by start time. The left start time must not be null.
      */
-    static int compareByKey(RecordingIndex left, RecordingIndex right) {
+    static int compareByStartTime(RecordingIndex left, RecordingIndex right) {
         return left.getStartTime().compareTo(right.getStartTime());
     }
 

@@ -21,6 +21,6 @@ final class CameraCodeComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        return CameraClient.compareByKey((RecordingIndex) lhs, (RecordingIndex) rhs);
+        return CameraClient.compareByStartTime((RecordingIndex) lhs, (RecordingIndex) rhs);
     }
 }

@@ -18,9 +18,9 @@ final class GestureTouchListener implements OnTouchListener {
   }
 
   @Override
-  public boolean onTouch(View p1, MotionEvent p2) {
+  public boolean onTouch(View view, MotionEvent event) {
     // Every touch goes to the detector given at creation and is consumed.
-    detector.onTouchEvent(p2);
+    detector.onTouchEvent(event);
     return true;
   }
 }

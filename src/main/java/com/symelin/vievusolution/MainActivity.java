@@ -18,13 +18,13 @@ import butterknife.OnItemClick;
 import com.symelin.vievusolution.adapter.MainMenuAdapter;
 import com.symelin.vievusolution.containment.IntContainment;
 import com.symelin.vievusolution.dialog.CustomViewDialogFragment;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 import com.symelin.vievusolution.store.Session;
 import com.symelin.vievusolution.util.AndroidUtils;
 import com.symelin.vievusolution.util.SessionUtils;
 import com.symelin.vievusolution.recording.ProgressCounter;
 
-public class MainActivity extends BaseActivity2 implements WifiStateReceiver.WifiStateListener {
+public class MainActivity extends EventBusActivity implements WifiStateReceiver.WifiStateListener {
 	@Bind(R.id.bottom_bar) View bottomBar;
 	@Bind(R.id.charge_level_image_view) ImageView chargeLevelImageView;
 	@Bind(R.id.storage_status_text_view) TextView  storageStatusTextView;
@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity2 implements WifiStateReceiver.Wif
 	 */
 	private MenuItem cameraMenuItem, extraMenuItem = null;
 	private MainMenuAdapter menuAdapter;
-	static void access$700(MainActivity activity, View aboutDialog) { activity.setVersionText(aboutDialog); }
+	static void setVersionText(MainActivity activity, View aboutDialog) { activity.setVersionText(aboutDialog); }
 
 	public boolean isLoggedIn() { return Session.getInstance().getUser() != null && isConnected(); }
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity2 implements WifiStateReceiver.Wif
 	/**
 	 * The menu list is refreshed only while the activity is not stopped.
 	 */
-	public void onEventMainThread(SuccessResponse response) { if(!stopped) menuAdapter.notifyDataSetChanged(); }
+	public void onEventMainThread(ConnectivityEvent response) { if(!stopped) menuAdapter.notifyDataSetChanged(); }
 
 	public void onEventMainThread(ProgressCounter progressCounter) {
 		if(progressCounter.getTotal() > 0) {
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity2 implements WifiStateReceiver.Wif
 
 	@OnItemClick(android.R.id.list)
 	protected void onListItemClick(int position) {
-		((MainMenuAdapter.MenuItem2) menuAdapter.getItem(position)).perform(this);
+		((MainMenuAdapter.MainMenuItem) menuAdapter.getItem(position)).perform(this);
 	}
 
 	@Override public boolean onOptionsItemSelected(MenuItem item) {

@@ -17,8 +17,8 @@ final class ViewConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) {
+  public void accept(Object view) {
     // The argument must be a View, or the cast throws ClassCastException.
-    MainActivity.access$700(activity, (View) p1);
+    MainActivity.setVersionText(activity, (View) view);
   }
 }

@@ -11,10 +11,10 @@ import android.util.Log;
 import com.symelin.vievusolution.util.AndroidUtils;
 
 /**
- * The target must be a BaseActivity2 that also listens for WiFi state. Call register before
+ * The target must be a EventBusActivity that also listens for WiFi state. Call register before
  * broadcasts arrive, since onReceive uses target and wifiManager without null checks.
  */
-public class WifiStateReceiver<T extends BaseActivity2 & WifiStateReceiver.WifiStateListener> extends BroadcastReceiver {
+public class WifiStateReceiver<T extends EventBusActivity & WifiStateReceiver.WifiStateListener> extends BroadcastReceiver {
 
     private static final IntentFilter wifiStateFilter =
         new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);

@@ -23,11 +23,11 @@ import java.util.ArrayList;
 public class MainMenuAdapter extends ItemListAdapter {
 
     // Menu item actions
-    static void startFilterFirst(MainActivity activity) {
+    static void startCaseSearch(MainActivity activity) {
         FilterActivity.start(activity, R.string.bundle_transcription);
     }
 
-    static void startFilterSecond(MainActivity activity) {
+    static void startVideoSearch(MainActivity activity) {
         FilterActivity.start(activity, R.string.bundle_video);
     }
 
@@ -49,27 +49,27 @@ public class MainMenuAdapter extends ItemListAdapter {
         if (permissions != null) {
             // Rows appear in the order they are added. This first entry is present whenever
             // permissions exist and needs no login.
-            items.add(new MenuItem2(R.string.main_menu_caption_live_view, R.drawable.ic_menu_live_view,
+            items.add(new MainMenuItem(R.string.main_menu_caption_live_view, R.drawable.ic_menu_live_view,
                     false, MenuActionLiveView.getInstance()));
 
             if (permissions.canEditVideos()) {
-                items.add(new MenuItem2(R.string.main_menu_caption_camera_files, R.drawable.ic_menu_camera_files,
+                items.add(new MainMenuItem(R.string.main_menu_caption_camera_files, R.drawable.ic_menu_camera_files,
                         false, MenuActionCameraFiles.getInstance()));
             }
 
             if (permissions.canViewVideos()) {
-                items.add(new MenuItem2(R.string.main_menu_caption_videos, R.drawable.ic_menu_videos,
-                        true, MenuActionFilterSecond.getInstance()));
+                items.add(new MainMenuItem(R.string.main_menu_caption_videos, R.drawable.ic_menu_videos,
+                        true, MenuActionVideos.getInstance()));
             }
 
             if (permissions.canViewCases()) {
-                items.add(new MenuItem2(R.string.main_menu_caption_cases, R.drawable.ic_menu_cases,
-                        true, MenuActionFilterFirst.getInstance()));
+                items.add(new MainMenuItem(R.string.main_menu_caption_cases, R.drawable.ic_menu_cases,
+                        true, MenuActionCases.getInstance()));
             }
 
             if (permissions.canDownloadVideos()) {
-                items.add(new MenuItem2(R.string.main_menu_caption_upload, R.drawable.ic_menu_upload,
-                        true, ActivityMenuAction.getInstance()));
+                items.add(new MainMenuItem(R.string.main_menu_caption_upload, R.drawable.ic_menu_upload,
+                        true, MenuActionUpload.getInstance()));
             }
         }
     }
@@ -80,7 +80,7 @@ public class MainMenuAdapter extends ItemListAdapter {
     }
 
     protected void bindItemView(int position, ViewHolder holder) {
-        MenuItem2 item = (MenuItem2) getItem(position);
+        MainMenuItem item = (MainMenuItem) getItem(position);
         // context must be a MainActivity. Entries that need login are drawn disabled and faded to
         // 30% opacity while logged out.
         boolean enabled = !item.isRequiresLogin() || ((MainActivity) context).isLoggedIn();
@@ -106,13 +106,13 @@ public class MainMenuAdapter extends ItemListAdapter {
      * One menu row: its title and icon resource ids, whether it needs login, and the action to
      * run.
      */
-    public static class MenuItem2 {
+    public static class MainMenuItem {
         private int title;
         private int icon;
         private boolean requiresLogin;
         private com.annimon.stream.function.Consumer<MainActivity> action;
 
-        MenuItem2(final int nameResId, final int iconResId, boolean requiresLogin,
+        MainMenuItem(final int nameResId, final int iconResId, boolean requiresLogin,
                  com.annimon.stream.function.Consumer<MainActivity> action) {
             this.title = nameResId;
             this.icon = iconResId;

@@ -21,8 +21,8 @@ final class EntryConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) {
+  public void accept(Object entry) {
     // Writes one group's downstream result into the map given at creation.
-    Grouper.access$900(grouper, map, (Map.Entry) p1);
+    Grouper.collectEntry(grouper, map, (Map.Entry) entry);
   }
 }

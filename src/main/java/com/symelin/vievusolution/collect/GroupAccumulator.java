@@ -20,7 +20,7 @@ final class GroupAccumulator implements BiConsumer {
    * Adds one value to the group map. The first argument must be a Map.
    */
   @Override
-  public void accept(Object p1, Object p2) {
-    Grouper.access$1000(grouper, (Map) p1, p2);
+  public void accept(Object map, Object value) {
+    Grouper.addToGroup(grouper, (Map) map, value);
   }
 }

@@ -17,8 +17,8 @@ final class GroupFinisher implements Function {
   }
 
   @Override
-  public Object apply(Object p1) {
+  public Object apply(Object map) {
     // Turns the filled group map into per-key results.
-    return grouper.groupBy((Map) p1);
+    return grouper.groupBy((Map) map);
   }
 }

@@ -38,11 +38,11 @@ public class Grouper<TKey, TValue, TResult> implements Collector<TValue,
     }
 
     // Accessors used by the lambda classes of this package.
-    static void access$900(Grouper grouper, HashMap result, Map.Entry entry) {
+    static void collectEntry(Grouper grouper, HashMap result, Map.Entry entry) {
         grouper.collectEntry(result, entry);
     }
 
-    static void access$1000(Grouper grouper, Map map, Object value) {
+    static void addToGroup(Grouper grouper, Map map, Object value) {
         grouper.addToGroup(map, value);
     }
 

@@ -15,8 +15,8 @@ final class JoinAccumulator implements BiConsumer {
   }
 
   @Override
-  public void accept(Object p1, Object p2) {
+  public void accept(Object builder, Object value) {
     // The first argument must be the StringBuilder from the supplier.
-    joiner.accumulate((StringBuilder) p1, p2);
+    joiner.accumulate((StringBuilder) builder, value);
   }
 }

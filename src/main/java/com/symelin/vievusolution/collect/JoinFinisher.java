@@ -15,8 +15,8 @@ final class JoinFinisher implements Function {
   }
 
   @Override
-  public Object apply(Object p1) {
+  public Object apply(Object builder) {
     // Returns the joined text with the leading prefix removed.
-    return joiner.finish((StringBuilder) p1);
+    return joiner.finish((StringBuilder) builder);
   }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.symelin.vievusolution.BaseActivity2;
+import com.symelin.vievusolution.EventBusActivity;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.UserRelatedBean;
 import com.symelin.vievusolution.details.location.LocationFragment;
@@ -20,14 +20,14 @@ import com.symelin.vievusolution.dialog.ButtonDialogFragment;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.response.EntityResponse;
 import com.symelin.vievusolution.response.ErrorResponse;
-import com.symelin.vievusolution.response.SecurityCodeEvent;
+import com.symelin.vievusolution.response.PingResultEvent;
 import com.symelin.vievusolution.util.AndroidUtils;
 
 /**
  * Hosts edit fragments for one item. It tracks a single outstanding request through eventSourceId
  * and ignores events that carry any other id.
  */
-public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> extends BaseActivity2 {
+public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> extends EventBusActivity {
 
     private static final String EXTRA_ITEM = "BaseDetailsActivity.item";
     private static final String EXTRA_IN_PROGRESS = "BaseDetailsActivity.isInProgress";
@@ -47,7 +47,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
     }
 
     /**
-     * Shows the overlay until the matching SecurityCodeEvent arrives, then passes its value to
+     * Shows the overlay until the matching PingResultEvent arrives, then passes its value to
      * referrer. A second call replaces both the callback and the id, so events from the earlier
      * request are ignored.
      */
@@ -141,7 +141,7 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
 
     protected abstract boolean handleNetworkEvent(ErrorResponse errorResponse);
 
-    public void onEventMainThread(SecurityCodeEvent event) {
+    public void onEventMainThread(PingResultEvent event) {
         if (event.getRequestId() != eventSourceId) { // Event belongs to another request
             return;
         }

@@ -30,7 +30,7 @@ import com.symelin.vievusolution.filtering.fragment.HintSettable;
 import com.symelin.vievusolution.filtering.fragment.MultiTagConstraintFragment;
 import com.symelin.vievusolution.filtering.fragment.UserSearchFragment;
 import com.symelin.vievusolution.net.ApiClient;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 import com.symelin.vievusolution.ui.TagLabelView;
 import com.symelin.vievusolution.util.AndroidUtils;
 
@@ -176,7 +176,7 @@ public abstract class BaseEditFragment<TItem extends UserRelatedBean<TItem>> ext
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_save) {
             AndroidUtils.hideKeyboard(getActivity());
-            // Disabled so that repeated taps cannot start a second save. onEvent(SuccessResponse)
+            // Disabled so that repeated taps cannot start a second save. onEvent(ConnectivityEvent)
             // or the activity's error path, through refreshEditFragment, enables it again.
             saveMenuItem.setEnabled(false);
             save();
@@ -211,7 +211,7 @@ public abstract class BaseEditFragment<TItem extends UserRelatedBean<TItem>> ext
         return rootView;
     }
 
-    public void onEvent(SuccessResponse response) {
+    public void onEvent(ConnectivityEvent response) {
         // Null until the options menu has been created.
         if (saveMenuItem != null) {
             saveMenuItem.setEnabled(canSave());

@@ -12,7 +12,7 @@ import com.symelin.vievusolution.bean.UserRelatedBean;
 import com.symelin.vievusolution.response.MessageResponse;
 import com.symelin.vievusolution.response.TransferProgress;
 import com.symelin.vievusolution.ui.TintUtils;
-import com.symelin.vievusolution.util.FileUtils2;
+import com.symelin.vievusolution.util.LocalFileUtils;
 
 /**
  * Base for detail screens that upload and show transfer progress. Subclasses supply the layout,
@@ -66,8 +66,8 @@ public abstract class BaseUploadProgressActivity<TItem extends UserRelatedBean<T
                 progressBar.setProgress(transfer.getPercent());
                 progressTextView.setText(String.format(
                         "%s / %s",
-                        FileUtils2.formatSize(transfer.getTransferred()),
-                        FileUtils2.formatSize(transfer.getTotal())
+                        LocalFileUtils.formatSize(transfer.getTransferred()),
+                        LocalFileUtils.formatSize(transfer.getTotal())
                 ));
             } else {
                 progressBar.setIndeterminate(true);

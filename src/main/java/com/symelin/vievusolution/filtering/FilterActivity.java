@@ -13,13 +13,13 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.symelin.vievusolution.BaseActivity2;
+import com.symelin.vievusolution.EventBusActivity;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.collect.Grouper;
 import com.symelin.vievusolution.collect.Joiner;
 import com.symelin.vievusolution.filtering.constraint.Constraint;
 import com.symelin.vievusolution.filtering.constraint.ConstraintBuilder;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 import com.symelin.vievusolution.ui.SearchConstraintsFragment;
 import com.symelin.vievusolution.util.AndroidUtils;
 
@@ -29,7 +29,7 @@ import java.util.Map;
  * Lets user choose filter parameters.
  */
 
-public class FilterActivity extends BaseActivity2 implements RadioGroup.OnCheckedChangeListener,
+public class FilterActivity extends EventBusActivity implements RadioGroup.OnCheckedChangeListener,
         ConstraintBuilder.ConstraintListener {
 
     /**
@@ -105,7 +105,7 @@ public class FilterActivity extends BaseActivity2 implements RadioGroup.OnChecke
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.options_filters, menu);
-        // Search starts enabled only when connected. Later SuccessResponse events toggle it.
+        // Search starts enabled only when connected. Later ConnectivityEvent events toggle it.
         filterMenuItem = menu.findItem(R.id.menu_search);
         filterMenuItem.setEnabled(isConnected());
         return true;
@@ -114,7 +114,7 @@ public class FilterActivity extends BaseActivity2 implements RadioGroup.OnChecke
     /**
      * Events can arrive before the options menu exists, hence the null check.
      */
-    public void onEvent(SuccessResponse response) {
+    public void onEvent(ConnectivityEvent response) {
         if (filterMenuItem != null) {
             filterMenuItem.setEnabled(response.getFlag());
         }

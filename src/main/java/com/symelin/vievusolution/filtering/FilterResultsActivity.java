@@ -18,7 +18,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnItemClick;
 
-import com.symelin.vievusolution.BaseActivity2;
+import com.symelin.vievusolution.EventBusActivity;
 import com.symelin.vievusolution.MainActivity;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.adapter.ItemListAdapter;
@@ -28,7 +28,7 @@ import com.symelin.vievusolution.filtering.sources.FilterSource;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.response.ErrorResponse;
 import com.symelin.vievusolution.response.GenericResponse;
-import com.symelin.vievusolution.response.SecurityCodeEvent;
+import com.symelin.vievusolution.response.PingResultEvent;
 import com.symelin.vievusolution.ui.CommonListMixin;
 import com.symelin.vievusolution.util.AndroidUtils;
 
@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Shows filtering results.
  */
 
-public class FilterResultsActivity<T extends UserRelatedBean> extends BaseActivity2
+public class FilterResultsActivity<T extends UserRelatedBean> extends EventBusActivity
         implements AbsListView.OnScrollListener {
 
     /**
@@ -161,7 +161,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends BaseActivi
         listView.addFooterView(footerView);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(this);
-        // Starts with a ping. Page 1 is requested only after a successful SecurityCodeEvent
+        // Starts with a ping. Page 1 is requested only after a successful PingResultEvent
         // carrying this id.
         eventSourceId = ApiClient.IdHelper.newId(0);
         ApiClient.startPing(eventSourceId);
@@ -227,10 +227,10 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends BaseActivi
         super.onEvent(errorResponse);
     }
 
-    public void onEvent(SecurityCodeEvent securityCodeEvent) {
+    public void onEvent(PingResultEvent pingResultEvent) {
         // Ping results for earlier request ids are ignored.
-        if (securityCodeEvent.getRequestId() == eventSourceId) {
-            if (securityCodeEvent.isSuccessful()) {
+        if (pingResultEvent.getRequestId() == eventSourceId) {
+            if (pingResultEvent.isSuccessful()) {
                 eventSourceId =filterBundle.loadPage(1, queryParams);
             } else {
                 showError(true);

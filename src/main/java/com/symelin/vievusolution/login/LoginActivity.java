@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.symelin.vievusolution.BaseActivity2;
+import com.symelin.vievusolution.EventBusActivity;
 import com.symelin.vievusolution.MainActivity;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.CaseStatus;
@@ -30,7 +30,7 @@ import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.response.EmptyResponse;
 import com.symelin.vievusolution.response.ErrorResponse;
 import com.symelin.vievusolution.response.GenericResponse;
-import com.symelin.vievusolution.response.SecurityCodeEvent;
+import com.symelin.vievusolution.response.PingResultEvent;
 import com.symelin.vievusolution.response.TokenResponse;
 import com.symelin.vievusolution.store.AssignedCamerasStore;
 import com.symelin.vievusolution.store.CaseStatusCache;
@@ -53,7 +53,7 @@ import retrofit.client.Response;
  * Drives login: password, then optional MFA code steps, then loading the caches before
  * MainActivity opens.
  */
-public class LoginActivity extends BaseActivity2 {
+public class LoginActivity extends EventBusActivity {
 
     @Bind(R.id.progress_bar_container)
     View progressBarContainer;
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity2 {
     }
 
     /**
-     * Does not submit by itself: it pings first, and the SecurityCodeEvent handler calls
+     * Does not submit by itself: it pings first, and the PingResultEvent handler calls
      * submitAction on the shown login fragment.
      */
     public void startLogin() {
@@ -340,7 +340,7 @@ public class LoginActivity extends BaseActivity2 {
         }
     }
 
-    public void onEvent(SecurityCodeEvent event) {
+    public void onEvent(PingResultEvent event) {
         // Only answers to the ping started in startLogin are acted on.
         if (event.getRequestId() == requestId) {
             if (!event.isSuccessful()) {

@@ -17,7 +17,7 @@ import butterknife.OnEditorAction;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.MfaTokenData;
 import com.symelin.vievusolution.net.ApiClient;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 import com.symelin.vievusolution.util.ValidationUtils;
 
 public class MainLoginFragment extends BaseLoginFragment
@@ -96,12 +96,12 @@ public class MainLoginFragment extends BaseLoginFragment
         return view;
     }
 
-    public void onEvent(SuccessResponse successresponse)
+    public void onEvent(ConnectivityEvent event)
     {
         // Null check guards events that arrive while no view is bound.
         if (loginButton != null)
         {
-            loginButton.setEnabled(successresponse.getFlag());
+            loginButton.setEnabled(event.getFlag());
         }
     }
 

@@ -16,7 +16,7 @@ import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.net.LoginCallback;
 import com.symelin.vievusolution.response.GenericResponse;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 
 import java.util.HashMap;
 
@@ -73,18 +73,18 @@ public class RequestCodeLoginFragment extends BaseLoginFragment
         radiobutton = (RadioButton)view.findViewById(R.id.text_message_radio);
         radiobutton.setText(methods.get("TextMessageCode"));
         radiobutton.setTag("TextMessageCode");
-        // Sending stays disabled while offline; SuccessResponse updates it later.
+        // Sending stays disabled while offline; ConnectivityEvent updates it later.
         boolean flag = getLoginActivity().isConnected();
         sendCodeButton.setEnabled(flag);
         return view;
     }
 
-    public void onEvent(SuccessResponse successresponse)
+    public void onEvent(ConnectivityEvent event)
     {
         // Null check guards events that arrive while no view is bound.
         if (sendCodeButton != null)
         {
-            sendCodeButton.setEnabled(successresponse.getFlag());
+            sendCodeButton.setEnabled(event.getFlag());
         }
     }
 

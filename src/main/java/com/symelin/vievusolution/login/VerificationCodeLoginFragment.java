@@ -23,7 +23,7 @@ import com.symelin.vievusolution.bean.MfaTokenData;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.net.LoginCallback;
 import com.symelin.vievusolution.response.GenericResponse;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 import com.symelin.vievusolution.util.ValidationUtils;
 
 /**
@@ -137,7 +137,7 @@ public class VerificationCodeLoginFragment extends BaseLoginFragment {
      * A null button means the views are not bound. The flag enables or disables both controls
      * together.
      */
-    public void onEvent(SuccessResponse response) {
+    public void onEvent(ConnectivityEvent response) {
         if (verifyButton != null) {
             resendCodeTextView.setEnabled(response.getFlag());
             verifyButton.setEnabled(response.getFlag());

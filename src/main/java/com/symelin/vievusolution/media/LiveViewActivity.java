@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import com.annimon.stream.Stream;
-import com.symelin.vievusolution.BaseActivity2;
+import com.symelin.vievusolution.EventBusActivity;
 import com.symelin.vievusolution.BaseFragment;
 import com.symelin.vievusolution.CameraClient;
 import com.symelin.vievusolution.NoCameraFragment;
@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class LiveViewActivity extends BaseActivity2 implements Refreshable, WifiStateReceiver.WifiStateListener {
+public class LiveViewActivity extends EventBusActivity implements Refreshable, WifiStateReceiver.WifiStateListener {
 
     /**
      * Lets the fragment in focus consume a back press; returning false falls through to the

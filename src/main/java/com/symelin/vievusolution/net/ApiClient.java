@@ -10,7 +10,7 @@ import com.symelin.vievusolution.adapter2.GsonProvider;
 import com.symelin.vievusolution.bean.File;
 import com.symelin.vievusolution.bean.TokenData;
 import com.symelin.vievusolution.response.EmptyResponse;
-import com.symelin.vievusolution.response.SecurityCodeEvent;
+import com.symelin.vievusolution.response.PingResultEvent;
 import com.symelin.vievusolution.response.TokenResponse;
 import com.symelin.vievusolution.store.Session;
 
@@ -269,10 +269,10 @@ public class ApiClient implements ErrorHandler, RequestInterceptor {
 
     public static class IdHelper {
         // Combines the low 24 bits of the current time with the given bits
-        public static int newId(int companyId) {
-            int userId = 0xFFFFFF & (int) System.currentTimeMillis();
-            // OR-ing means any low 24 bits set in companyId also mix into the time bits.
-            return companyId | userId;
+        public static int newId(int prefix) {
+            int timeBits = 0xFFFFFF & (int) System.currentTimeMillis();
+            // OR-ing means any low 24 bits set in prefix also mix into the time bits.
+            return prefix | timeBits;
         }
 
         /**
@@ -324,7 +324,7 @@ public class ApiClient implements ErrorHandler, RequestInterceptor {
         protected void notifyResults(Boolean result) {
             for (int id : pendingIds) {
                 Log.d(TAG, String.format("Finished %d with result: %b", id, result));
-                de.greenrobot.event.EventBus.getDefault().post(new SecurityCodeEvent(result, id));
+                de.greenrobot.event.EventBus.getDefault().post(new PingResultEvent(result, id));
             }
             pendingIds.clear();
             pingTask = null;

@@ -183,13 +183,13 @@ public class PtpIpClient {
 
 			StatusResponse result2 = receivePacket();
 			if (listener != null) {
-				listener.onModeChanged(result2.getCode3());
+				listener.onModeChanged(result2.getResponseCode());
 			}
-			result = result2.getCode3();
+			result = result2.getResponseCode();
 
 		} else if (packet.getCode() == 7) {
 
-			result = ((StatusResponse)packet).getCode3();
+			result = ((StatusResponse)packet).getResponseCode();
 
 			if (listener != null) {
 				listener.onModeChanged(result);
@@ -230,7 +230,7 @@ public class PtpIpClient {
 		if (packet == null) {
 			Log.d("PtpIpClient","Receive data: no start packet");
 		} else if (packet.getCode() == 7) {
-			int val = ((StatusResponse) packet).getCode3() & 0xFFFF;
+			int val = ((StatusResponse) packet).getResponseCode() & 0xFFFF;
 			if (val == 0x2010) {
 				// Some responses comes with empty data.
 				return new ValueResponse(0);
@@ -539,7 +539,7 @@ public class PtpIpClient {
 					response = receivePacket();
 
 					if (response != null && response.getCode() == 7) {
-						final short status = ((StatusResponse) response).getCode3();
+						final short status = ((StatusResponse) response).getResponseCode();
 						transactionId = 2;
 						return (status == 0x2001 || status == 0x201E);
 					}

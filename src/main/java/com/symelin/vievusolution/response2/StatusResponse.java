@@ -7,14 +7,14 @@ import com.symelin.vievusolution.ptp.PtpUtils;
  *  PTP/IP Operation_Response (and the base of events): code, transaction id, parameters.
  */
 public class StatusResponse extends PtpDataPacket {
-    private short code3;
+    private short responseCode;
 
     public StatusResponse(int size, byte[] payload) {
         super(size, 7);
-        code3 = PtpUtils.readShort(payload, 0);
+        responseCode = PtpUtils.readShort(payload, 0);
     }
 
-    public short getCode3() {
-        return code3;
+    public short getResponseCode() {
+        return responseCode;
     }
 }

@@ -28,6 +28,6 @@ public class JsonUtils {
      * Formats a byte count with a binary unit, e.g. 1536 gives "1.5 KB".
      */
     public static String formatByteCount(long bytes) {
-        return FileUtils2.formatSize(bytes);
+        return LocalFileUtils.formatSize(bytes);
     }
 }

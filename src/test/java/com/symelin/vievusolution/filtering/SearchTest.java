@@ -90,7 +90,7 @@ public class SearchTest {
         MainActivity main = SignIn.officer();
         ListView menu = main.findViewById(android.R.id.list);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MainMenuAdapter.MenuItem2) menu.getAdapter().getItem(i)).getTitle() == caption) {
+            if (((MainMenuAdapter.MainMenuItem) menu.getAdapter().getItem(i)).getTitle() == caption) {
                 menu.performItemClick(null, i, i);
             }
         }

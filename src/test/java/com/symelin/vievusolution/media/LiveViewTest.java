@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.symelin.vievusolution.BaseActivity2;
+import com.symelin.vievusolution.EventBusActivity;
 import com.symelin.vievusolution.CameraClient;
 import com.symelin.vievusolution.MainActivity;
 import com.symelin.vievusolution.NoCameraFragment;
@@ -66,7 +66,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveViewTest {
 
     private ServiceController<MediaService> service;
-    private final List<ActivityController<? extends BaseActivity2>> screens = new ArrayList<>();
+    private final List<ActivityController<? extends EventBusActivity>> screens = new ArrayList<>();
 
     /** The camera's WiFi is up (sticky broadcast, as the system sends it) and the media service can be bound. */
     @Before
@@ -126,7 +126,7 @@ public class LiveViewTest {
         String cameraHost = System.getProperty("camera.host");
         System.setProperty("camera.host", "nocamera.invalid");
         for (int i = screens.size() - 1; i >= 0; i--) {
-            ActivityController<? extends BaseActivity2> screen = screens.get(i);
+            ActivityController<? extends EventBusActivity> screen = screens.get(i);
             if (screen.get().isDestroyed()) continue;
             if (!screen.get().isStopped()) screen.pause().stop();
             screen.destroy();
@@ -253,13 +253,13 @@ public class LiveViewTest {
     }
 
     /** Taps a row of the main menu and starts the screen it asks for. */
-    private <T extends BaseActivity2> ActivityController<T> openFromMenu(MainActivity main, int row, Class<T> type) {
+    private <T extends EventBusActivity> ActivityController<T> openFromMenu(MainActivity main, int row, Class<T> type) {
         ListView menu = main.findViewById(android.R.id.list);
         menu.performItemClick(menu.getChildAt(row), row, row);
         return start(type, shadowOf(main).getNextStartedActivityForResult().intent);
     }
 
-    private <T extends BaseActivity2> ActivityController<T> start(Class<T> type, Intent intent) {
+    private <T extends EventBusActivity> ActivityController<T> start(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         screens.add(screen);

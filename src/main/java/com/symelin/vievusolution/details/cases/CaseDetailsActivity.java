@@ -33,7 +33,7 @@ import com.symelin.vievusolution.response.ErrorResponse;
 import com.symelin.vievusolution.response.GenericResponse;
 import com.symelin.vievusolution.store.FileUriCache;
 import com.symelin.vievusolution.util.AndroidUtils;
-import com.symelin.vievusolution.util.FileUtils2;
+import com.symelin.vievusolution.util.LocalFileUtils;
 
 import java.io.File;
 import java.net.URLConnection;
@@ -312,7 +312,7 @@ public class CaseDetailsActivity extends BaseUploadProgressActivity<Case> {
         File destinationFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
         if(destinationFile.exists()) {
             // Was possibly already downloaded, let the user overwrite or rename
-            String attachmentFileName = FileUtils2.uniqueFileName(destinationFile.getParentFile(), fileName);
+            String attachmentFileName = LocalFileUtils.uniqueFileName(destinationFile.getParentFile(), fileName);
             ButtonDialogFragment dialogFragment = ButtonDialogFragment.newInstance(R.string.download_dialog_title,
                     getString(R.string.file_exists_dialog_message, fileName, attachmentFileName));
             dialogFragment.setPositiveButton2(R.string.overwrite_button,

@@ -29,7 +29,7 @@ import com.symelin.vievusolution.adapter.TextAdapter;
 import com.symelin.vievusolution.bean.Case;
 import com.symelin.vievusolution.bean.CaseFile;
 import com.symelin.vievusolution.net.ApiClient;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 import com.symelin.vievusolution.store.Session;
 import com.symelin.vievusolution.ui.TagLabelView;
 import com.symelin.vievusolution.util.DateUtils;
@@ -183,7 +183,7 @@ public class CaseDetailsFragment extends BaseFragment implements AdapterView.OnI
             downloadMenuItem.setVisible(getCaseActivity().canUpload());
         } else {
             downloadMenuItem.setVisible(false);
-            // Nulled so onEvent(SuccessResponse) cannot show the item without the permission.
+            // Nulled so onEvent(ConnectivityEvent) cannot show the item without the permission.
             downloadMenuItem = null;
         }
     }
@@ -231,7 +231,7 @@ public class CaseDetailsFragment extends BaseFragment implements AdapterView.OnI
         return rootView;
     }
 
-    public void onEvent(SuccessResponse response) {
+    public void onEvent(ConnectivityEvent response) {
         if(downloadMenuItem != null) {
             // The flag from the response decides whether uploading is offered.
             downloadMenuItem.setVisible(response.getFlag());

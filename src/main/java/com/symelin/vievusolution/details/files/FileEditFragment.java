@@ -34,7 +34,7 @@ import com.symelin.vievusolution.details.location.LocationFragment;
 import com.symelin.vievusolution.dialog.ButtonDialogFragment;
 import com.symelin.vievusolution.dialog.DateTimePickerDialogFragment;
 import com.symelin.vievusolution.filtering.fragment.CaseConstraintFragment;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 import com.symelin.vievusolution.store.CategoryCache;
 import com.symelin.vievusolution.store.Session;
 import com.symelin.vievusolution.ui.ActionDrawableEditText;
@@ -409,7 +409,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
   }
 
   @Override
-  public void onEvent(final SuccessResponse response) {
+  public void onEvent(final ConnectivityEvent response) {
     if (saveMenuItem != null) {
       saveMenuItem.setEnabled(canSave() && !categoryAdapter.isEmpty());
     }

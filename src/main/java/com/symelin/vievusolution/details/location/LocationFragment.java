@@ -39,7 +39,7 @@ import com.symelin.vievusolution.bean.GeoLocation;
 import com.symelin.vievusolution.BaseFragment;
 import com.symelin.vievusolution.details.BaseDetailsActivity;
 import com.symelin.vievusolution.net.ApiClient;
-import com.symelin.vievusolution.response.SecurityCodeEvent;
+import com.symelin.vievusolution.response.PingResultEvent;
 import com.symelin.vievusolution.ui.TintUtils;
 import com.symelin.vievusolution.ui.SymelinAutoCompleteTextView;
 import com.symelin.vievusolution.util.AndroidUtils;
@@ -73,7 +73,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
     private com.google.android.gms.maps.model.c marker;
     private LocationRequest locationRequest;
     /**
-     * Id of this fragment's ping; onEvent ignores SecurityCodeEvents that carry any other id.
+     * Id of this fragment's ping; onEvent ignores PingResultEvents that carry any other id.
      */
     private int requestCode;
     private MenuItem optionsMenuItem;
@@ -370,7 +370,7 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
         super.onPause();
     }
 
-    public void onEvent(SecurityCodeEvent event) {
+    public void onEvent(PingResultEvent event) {
         // Acts only on its own request id, and only when the activity did not consume the event.
         if (event.getRequestId() == requestCode && !getDetailsActivity().cacheEvent(event)) {
             setSearchVisible(event.isSuccessful());

@@ -12,13 +12,14 @@ import com.symelin.vievusolution.response.GenericResponse;
 
 import com.google.gson.reflect.TypeToken;
 import de.greenrobot.event.EventBus;
+import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPReply;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.util.List;
@@ -54,12 +55,12 @@ public class MetadataFtpClient {
         try {
             connect();
 
-            OutputStream out = new ByteArrayOutputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
             ftpClient.retrieveFile(fileName, out);
 
             // 450, 501 and 550 replies mean the file is missing or its name is unusable
-            if (ftpClient.getReplyCode() != 450 && ftpClient.getReplyCode() != 501 && ftpClient.getReplyCode() != 550) {
-                String json = new String(((ByteArrayOutputStream)out).toByteArray());
+            if (ftpClient.getReplyCode() != FTPReply.FILE_ACTION_NOT_TAKEN && ftpClient.getReplyCode() != FTPReply.SYNTAX_ERROR_IN_ARGUMENTS && ftpClient.getReplyCode() != FTPReply.FILE_UNAVAILABLE) {
+                String json = new String(out.toByteArray());
                 Log.d("MetadataFtpClient", String.format("Downloaded %s from %s", json, fileName));
                 result = GsonProvider.gsonWithCollectionFactory.fromJson(json, type);
             } else {
@@ -89,7 +90,7 @@ public class MetadataFtpClient {
     private void connect() throws IOException {
         ftpClient.connect(InetAddress.getByName(CameraClient.getCameraHost()));
         ftpClient.login("YOUR_FTP_USERNAME", "YOUR_FTP_PASSWORD");
-        ftpClient.setFileType(2);
+        ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
         ftpClient.enterLocalPassiveMode();
     }
 

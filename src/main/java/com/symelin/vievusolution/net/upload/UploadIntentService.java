@@ -90,15 +90,15 @@ public class UploadIntentService extends IntentService {
                 NewFileInfo fileInfo = source.getFileInfo();
                 // A null fileInfo leaves response null, so the generic error below is posted.
                 if (fileInfo != null) {
-                    CloudBlockBlob file = new CloudBlockBlob(new URI(fileInfo.buildFileUri(null).toString()));
-                    BlobRequestOptions metadata = new BlobRequestOptions();
-                    metadata.setUseTransactionalContentMD5(false);
-                    metadata.setDisableContentMD5Validation(true);
-                    metadata.setRetryPolicyFactory(new RetryLinearRetry(3000, 3));
+                    CloudBlockBlob blob = new CloudBlockBlob(new URI(fileInfo.buildFileUri(null).toString()));
+                    BlobRequestOptions options = new BlobRequestOptions();
+                    options.setUseTransactionalContentMD5(false);
+                    options.setDisableContentMD5Validation(true);
+                    options.setRetryPolicyFactory(new RetryLinearRetry(3000, 3));
 
-                    OperationContext requestHandle = new OperationContext();
-                    file.setStreamWriteSizeInBytes(3145728);
-                    OutputStream out = file.openOutputStream(null, metadata, requestHandle);
+                    OperationContext operationContext = new OperationContext();
+                    blob.setStreamWriteSizeInBytes(3145728);
+                    OutputStream out = blob.openOutputStream(null, options, operationContext);
 
                     // A size of 0 from the source falls back to available(), which is only an
                     // estimate, so the reported total can differ from the bytes actually sent.

@@ -9,7 +9,7 @@ import android.provider.OpenableColumns;
 import android.util.Log;
 
 import com.ipaulpro.afilechooser.utils.FileUtils;
-import com.symelin.vievusolution.util.FileUtils2;
+import com.symelin.vievusolution.util.LocalFileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,7 +53,7 @@ public abstract class UriUploadSource implements UploadSource {
         ContentResolver contentResolver = cx.getContentResolver();
         Cursor cursor;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && FileUtils.isMediaDocument(uri)) {
-            cursor = FileUtils2.queryMediaByUri(contentResolver, uri);
+            cursor = LocalFileUtils.queryMediaByUri(contentResolver, uri);
         } else {
             cursor = contentResolver.query(uri, null, null, null, null);
         }

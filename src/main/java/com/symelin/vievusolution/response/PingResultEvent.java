@@ -3,12 +3,12 @@ package com.symelin.vievusolution.response;
 /**
  * Result of a connectivity ping, for the request id that asked for it.
  */
-public class SecurityCodeEvent {
+public class PingResultEvent {
 
     private boolean successful;
     private int requestId;
 
-    public SecurityCodeEvent(boolean successful, int requestId) {
+    public PingResultEvent(boolean successful, int requestId) {
         this.successful = successful;
         this.requestId = requestId;
     }

@@ -6,10 +6,10 @@ import com.symelin.vievusolution.MainActivity;
 /**
  * Single stateless instance. The target must be a MainActivity, or the cast throws.
  */
-final class MenuActionFilterFirst implements Consumer {
-    private static final MenuActionFilterFirst instance = new MenuActionFilterFirst();
+final class MenuActionCases implements Consumer {
+    private static final MenuActionCases instance = new MenuActionCases();
 
-    private MenuActionFilterFirst() {
+    private MenuActionCases() {
     }
 
     public static Consumer getInstance() {
@@ -18,6 +18,6 @@ final class MenuActionFilterFirst implements Consumer {
 
     @Override
     public void accept(Object target) {
-        MainMenuAdapter.startFilterFirst((MainActivity) target);
+        MainMenuAdapter.startCaseSearch((MainActivity) target);
     }
 }

@@ -11,15 +11,15 @@ import android.os.Bundle;
 import com.symelin.vievusolution.net.ApiClient;
 import com.symelin.vievusolution.net.ftp.ThumbnailRequestHandler;
 import com.symelin.vievusolution.response.ErrorResponse;
-import com.symelin.vievusolution.response.SecurityCodeEvent;
-import com.symelin.vievusolution.response.SuccessResponse;
+import com.symelin.vievusolution.response.PingResultEvent;
+import com.symelin.vievusolution.response.ConnectivityEvent;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class EventBusActivity extends BaseActivity {
 
     private static final IntentFilter connectivityFilter =
         new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -100,14 +100,14 @@ public abstract class BaseActivity2 extends BaseActivity {
         private int requestId;
 
         // Result of the check started in onReceive.
-        public void onEvent(SecurityCodeEvent event) {
+        public void onEvent(PingResultEvent event) {
             // Results of older requests carry other ids and are ignored. A change is announced
             // only when the state actually flips.
             if (event.getRequestId() == requestId) {
                 EventBus.getDefault().unregister(this);
                 if (connected != event.isSuccessful()) {
                     connected = event.isSuccessful();
-                    EventBus.getDefault().post(new SuccessResponse(connected));
+                    EventBus.getDefault().post(new ConnectivityEvent(connected));
                 }
             }
         }
@@ -136,7 +136,7 @@ public abstract class BaseActivity2 extends BaseActivity {
                 // With no usable network the state goes offline without a ping. It is announced
                 // even if it was already offline.
                 connected = false;
-                EventBus.getDefault().post(new SuccessResponse(connected));
+                EventBus.getDefault().post(new ConnectivityEvent(connected));
                 ThumbnailRequestHandler.shutdown();
                 CameraClient.getInstance().setMandatoryReconnect(true);
             }

@@ -1,13 +1,13 @@
 package com.symelin.vievusolution.response;
 
 /**
- * Same shape as FlagResponse: one boolean set at construction.
+ * Posted when the network connection is gained or lost; the flag tells which.
  */
-public class SuccessResponse {
+public class ConnectivityEvent {
 
     private boolean flag;
 
-    public SuccessResponse(boolean flag) {
+    public ConnectivityEvent(boolean flag) {
         this.flag = flag;
     }
 

@@ -9,9 +9,9 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.util.Locale;
 
-public class FileUtils2 {
+public class LocalFileUtils {
 
-    private FileUtils2() {
+    private LocalFileUtils() {
     }
 
     /**

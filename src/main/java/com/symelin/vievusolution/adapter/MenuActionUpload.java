@@ -6,10 +6,10 @@ import com.symelin.vievusolution.MainActivity;
 /**
  * Single stateless instance. The target must be a MainActivity, or the cast throws.
  */
-final class ActivityMenuAction implements Consumer {
-    private static final ActivityMenuAction instance = new ActivityMenuAction();
+final class MenuActionUpload implements Consumer {
+    private static final MenuActionUpload instance = new MenuActionUpload();
 
-    private ActivityMenuAction() {
+    private MenuActionUpload() {
     }
 
     public static Consumer getInstance() {

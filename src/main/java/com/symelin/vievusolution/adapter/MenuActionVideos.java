@@ -6,10 +6,10 @@ import com.symelin.vievusolution.MainActivity;
 /**
  * Single stateless instance. The target must be a MainActivity, or the cast throws.
  */
-final class MenuActionFilterSecond implements Consumer {
-    private static final MenuActionFilterSecond instance = new MenuActionFilterSecond();
+final class MenuActionVideos implements Consumer {
+    private static final MenuActionVideos instance = new MenuActionVideos();
 
-    private MenuActionFilterSecond() {
+    private MenuActionVideos() {
     }
 
     public static Consumer getInstance() {
@@ -18,6 +18,6 @@ final class MenuActionFilterSecond implements Consumer {
 
     @Override
     public void accept(Object target) {
-        MainMenuAdapter.startFilterSecond((MainActivity) target);
+        MainMenuAdapter.startVideoSearch((MainActivity) target);
     }
 }
