@@ -48,13 +48,13 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
 
     /**
      * Shows the overlay until the matching PingResultEvent arrives, then passes its value to
-     * referrer. A second call replaces both the callback and the id, so events from the earlier
+     * callback. A second call replaces both the callback and the id, so events from the earlier
      * request are ignored.
      */
-    public void loadWithCallback(int isVerified, com.annimon.stream.function.Consumer<Boolean> referrer) {
+    public void loadWithCallback(int idPrefix, com.annimon.stream.function.Consumer<Boolean> callback) {
         setProgressVisible(true);
-        resultCallback = referrer;
-        eventSourceId = ApiClient.IdHelper.newId(isVerified);
+        resultCallback = callback;
+        eventSourceId = ApiClient.IdHelper.newId(idPrefix);
         ApiClient.startPing(eventSourceId);
     }
 
@@ -220,8 +220,8 @@ public abstract class BaseDetailsActivity<TItem extends UserRelatedBean<TItem>> 
         // Only edit fragments get the unsaved-changes prompt; the positive button performs the
         // default back.
         ButtonDialogFragment dialogFragment = ButtonDialogFragment.newInstance(R.string.main_menu_caption_videos, getString(R.string.errors_unsaved_warning));
-        dialogFragment.setPositiveButton2(R.string.msg_save, this::finishOnDialogBack);
-        dialogFragment.setNegativeButton2(R.string.media_discard, DismissDialogListener.instance());
+        dialogFragment.setPositiveButton(R.string.msg_save, this::finishOnDialogBack);
+        dialogFragment.setNegativeButton(R.string.media_discard, DismissDialogListener.instance());
         dialogFragment.show(getFragmentManager(), null);
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import com.symelin.vievusolution.R;
 
 /**
  * Confirm-style dialog whose button listeners are kept in fields.
@@ -11,7 +12,7 @@ import android.os.Bundle;
 public class ButtonDialogFragment extends BaseDialogFragment implements DialogInterface.OnClickListener {
 
     /**
-     * Defaults to the platform OK and Cancel labels unless setPositiveButton2 or setNegativeButton2
+     * Defaults to the platform OK and Cancel labels unless setPositiveButton or setNegativeButton
      * is called.
      */
     private int positiveTextId = android.R.string.ok;
@@ -29,19 +30,19 @@ public class ButtonDialogFragment extends BaseDialogFragment implements DialogIn
         return withArguments(fragment, titleId, message);
     }
 
-    public void setPositiveButton2(int textId, ButtonClickListener buttonClickListener) {
+    public void setPositiveButton(int textId, ButtonClickListener buttonClickListener) {
         positiveTextId = textId;
         positiveListener = buttonClickListener;
     }
 
-    public void setNegativeButton2(int textId, ButtonClickListener buttonClickListener) {
+    public void setNegativeButton(int textId, ButtonClickListener buttonClickListener) {
         negativeTextId = textId;
         negativeListener = buttonClickListener;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+    public void onClick(DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (positiveListener != null) {
                 positiveListener.onButtonClick(dialogInterface);
             }
@@ -56,7 +57,7 @@ public class ButtonDialogFragment extends BaseDialogFragment implements DialogIn
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131296268)
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
                 .setPositiveButton(positiveTextId, this)
                 .setNegativeButton(negativeTextId, this);
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.annimon.stream.function.Consumer;
+import com.symelin.vievusolution.R;
 
 /**
  * Two ways to build it: a custom layout with a view callback, or a message with a dismiss
@@ -41,7 +42,7 @@ public class CustomViewDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131296268)
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
                 .setPositiveButton(android.R.string.ok, null);
 
         applyArguments(builder);

@@ -133,9 +133,9 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Only the OK button reports a date; cancel has no listener.
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (datePicker != null && listener != null) {
                 DateTime date = new DateTime(datePicker.getCalendarView().getDate())
                         .withTime(timePicker.getCurrentHour(), timePicker.getCurrentMinute(), seconds, millis);
@@ -210,7 +210,7 @@ public class DateTimePickerDialogFragment extends TitledDialogFragment implement
         timePicker.setOnTimeChangedListener(this);
         datePicker.getCalendarView().setOnDateChangeListener(this);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131296268)
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
                 .setView(dialogView)
                 .setNegativeButton(android.R.string.cancel, null)
                 .setPositiveButton(android.R.string.ok, this);

@@ -57,7 +57,7 @@ public class TextInputDialogFragment extends BaseDialogFragment implements Dialo
         ButterKnife.bind(this, dialogView);
         inputEditText.getBackground().setColorFilter(getResources().getColor(R.color.accent), PorterDuff.Mode.SRC_IN);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), 2131296268)
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogTheme)
                 .setView(dialogView)
                 .setPositiveButton(android.R.string.ok, this);
 
@@ -67,7 +67,7 @@ public class TextInputDialogFragment extends BaseDialogFragment implements Dialo
     }
 
     @OnEditorAction(R.id.text_input)
-    public boolean onPasswordOkClicked(int actionId) {
+    public boolean onInputDone(int actionId) {
         if (EditorInfo.IME_ACTION_DONE == actionId) {
             // onClick ignores its arguments, so null and 0 are enough here.
             onClick(null, 0);

@@ -23,10 +23,10 @@ abstract public class TitledDialogFragment extends BaseDialogFragment {
     public void setTitleId(int titleId) {
         this.titleId = titleId;
 
-        Dialog dlg = getDialog();
+        Dialog dialog = getDialog();
         // A dialog already on screen is retitled at once; a 0 id is stored but not applied to it.
-        if (dlg != null && titleId != 0) {
-            dlg.setTitle(titleId);
+        if (dialog != null && titleId != 0) {
+            dialog.setTitle(titleId);
         }
     }
 
@@ -55,12 +55,12 @@ abstract public class TitledDialogFragment extends BaseDialogFragment {
             Field divider = NumberPicker.class.getDeclaredField("mSelectionDivider");
             Field pressed = NumberPicker.class.getDeclaredField("mVirtualButtonPressedDrawable");
 
-            Drawable dr = getResources().getDrawable(R.color.accent);
+            Drawable drawable = getResources().getDrawable(R.color.accent);
             for (int i = 0; i < root.getChildCount(); i++) {
                 View child = root.getChildAt(i);
                 if (child.getClass().equals(NumberPicker.class)) {
-                    setDrawableField(child, divider, dr);
-                    setDrawableField(child, pressed, dr);
+                    setDrawableField(child, divider, drawable);
+                    setDrawableField(child, pressed, drawable);
                 }
             }
         } catch (NoSuchFieldException e) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.symelin.vievusolution.R;
 
 /**
  * Binds three fields and the play button. findRequiredView fails if any of these ids is missing
@@ -12,13 +13,13 @@ import butterknife.internal.DebouncingOnClickListener;
 public class CameraFileDetailsFragment$$ViewBinder<T extends CameraFileDetailsFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131558492, "field 'thumbnailImageView'");
-    target.thumbnailImageView = finder.castView(view, 2131558492, "field 'thumbnailImageView'");
-    view = finder.findRequiredView(source, 2131558493, "field 'propertiesListView'");
-    target.propertiesListView = finder.castView(view, 2131558493, "field 'propertiesListView'");
-    view = finder.findRequiredView(source, 2131558560, "field 'commentTextView'");
-    target.commentTextView = finder.castView(view, 2131558560, "field 'commentTextView'");
-    view = finder.findRequiredView(source, 2131558489, "method 'onPlayClick'");
+    view = finder.findRequiredView(source, R.id.thumb, "field 'thumbnailImageView'");
+    target.thumbnailImageView = finder.castView(view, R.id.thumb, "field 'thumbnailImageView'");
+    view = finder.findRequiredView(source, R.id.properties, "field 'propertiesListView'");
+    target.propertiesListView = finder.castView(view, R.id.properties, "field 'propertiesListView'");
+    view = finder.findRequiredView(source, R.id.comment, "field 'commentTextView'");
+    target.commentTextView = finder.castView(view, R.id.comment, "field 'commentTextView'");
+    view = finder.findRequiredView(source, R.id.play_button, "method 'onPlayClick'");
     // The debouncing listener drops rapid repeat taps, so one tap gives one onPlayClick.
     view.setOnClickListener(
       new DebouncingOnClickListener() {

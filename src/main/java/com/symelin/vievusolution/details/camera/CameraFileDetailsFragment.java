@@ -175,7 +175,7 @@ public class CameraFileDetailsFragment extends BaseFragment {
 
         // Categories can arrive after this method returns, so showCategory checks that the view
         // still exists.
-        CategoryCache.getInstance().request(categories -> showCategory((List<Category>) categories));
+        CategoryCache.getInstance().request(categories -> showCategory(categories));
         getActivity().setTitle(R.string.details);
         return rootView;
     }

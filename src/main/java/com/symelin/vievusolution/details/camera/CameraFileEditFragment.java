@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.symelin.vievusolution.R;
-import com.symelin.vievusolution.bean.File;
 import com.symelin.vievusolution.details.files.FileEditFragment;
 
 public class CameraFileEditFragment extends FileEditFragment implements CompoundButton.OnCheckedChangeListener {
@@ -42,7 +41,7 @@ public class CameraFileEditFragment extends FileEditFragment implements Compound
         getActivity().setTitle(getTitleResId());
         // The initial state matches onCheckedChanged: with lockdown on, never-delete cannot be
         // toggled.
-        neverDeleteSwitch.getToggleSwitch().setEnabled(!((File) item).isLockDownVideo());
+        neverDeleteSwitch.getToggleSwitch().setEnabled(!item.isLockDownVideo());
         // The listener is attached after the initial state is applied, so later lockdown changes
         // force never-delete along with it.
         lockdownSwitch.setOnCheckedChangeListener(this);

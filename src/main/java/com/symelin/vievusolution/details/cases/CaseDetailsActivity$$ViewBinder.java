@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.details.BaseUploadProgressActivity$$ViewBinder;
 
 /**
@@ -15,7 +16,7 @@ public class CaseDetailsActivity$$ViewBinder<T extends com.symelin.vievusolution
         super.bind(finder, target, source);
 
         View view;
-        view = finder.findRequiredView(source, 2131558440, "field 'indeterminateProgressBarOverlay'");
+        view = finder.findRequiredView(source, R.id.progress_bar_overlay, "field 'indeterminateProgressBarOverlay'");
         target.indeterminateProgressBarOverlay = view;
     }
 

@@ -315,18 +315,18 @@ public class CaseDetailsActivity extends BaseUploadProgressActivity<Case> {
             String attachmentFileName = LocalFileUtils.uniqueFileName(destinationFile.getParentFile(), fileName);
             ButtonDialogFragment dialogFragment = ButtonDialogFragment.newInstance(R.string.download_dialog_title,
                     getString(R.string.file_exists_dialog_message, fileName, attachmentFileName));
-            dialogFragment.setPositiveButton2(R.string.overwrite_button,
+            dialogFragment.setPositiveButton(R.string.overwrite_button,
                     dialog -> deleteAndDownload(destinationFile, cachedUri, fileName, dialog));
-            dialogFragment.setNegativeButton2(R.string.attach_button,
+            dialogFragment.setNegativeButton(R.string.attach_button,
                     dialog -> downloadFileOnConfirm(cachedUri, attachmentFileName, dialog));
             dialogFragment.show(getFragmentManager(), null);
         } else {
             // Never downloaded before, ask for confirmation
             ButtonDialogFragment confirmationFragment = ButtonDialogFragment.newInstance(R.string.download_dialog_title,
                     getString(R.string.confirm_download_dialog_message));
-            confirmationFragment.setPositiveButton2(R.string.download_button,
+            confirmationFragment.setPositiveButton(R.string.download_button,
                     dialog -> downloadFileOnConfirm(cachedUri, fileName, dialog));
-            confirmationFragment.setNegativeButton2(R.string.back_button, null);
+            confirmationFragment.setNegativeButton(R.string.back_button, null);
             confirmationFragment.show(getFragmentManager(), null);
         }
     }

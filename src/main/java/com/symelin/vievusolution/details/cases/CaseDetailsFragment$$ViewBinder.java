@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 /**
  * Binds header views by resource id. Every view is required, so a missing id fails binding with
@@ -16,20 +17,20 @@ import butterknife.ButterKnife;
 public class CaseDetailsFragment$$ViewBinder<T extends com.symelin.vievusolution.details.cases.CaseDetailsFragment> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131558472, "field 'userImageView'");
-        target.userImageView = finder.castView(view, 2131558472, "field 'userImageView'");
-        view = finder.findRequiredView(source, 2131558557, "field 'summaryTextView'");
-        target.summaryTextView = finder.castView(view, 2131558557, "field 'summaryTextView'");
-        view = finder.findRequiredView(source, 2131558560, "field 'commentTextView'");
-        target.commentTextView = finder.castView(view, 2131558560, "field 'commentTextView'");
-        view = finder.findRequiredView(source, 2131558558, "field 'filesCountHeader'");
-        target.filesCountHeader = finder.castView(view, 2131558558, "field 'filesCountHeader'");
-        view = finder.findRequiredView(source, 2131558441, "field 'progressBar'");
-        target.progressBar = finder.castView(view, 2131558441, "field 'progressBar'");
+        view = finder.findRequiredView(source, R.id.user_image, "field 'userImageView'");
+        target.userImageView = finder.castView(view, R.id.user_image, "field 'userImageView'");
+        view = finder.findRequiredView(source, R.id.summary_text, "field 'summaryTextView'");
+        target.summaryTextView = finder.castView(view, R.id.summary_text, "field 'summaryTextView'");
+        view = finder.findRequiredView(source, R.id.comment, "field 'commentTextView'");
+        target.commentTextView = finder.castView(view, R.id.comment, "field 'commentTextView'");
+        view = finder.findRequiredView(source, R.id.files_count, "field 'filesCountHeader'");
+        target.filesCountHeader = finder.castView(view, R.id.files_count, "field 'filesCountHeader'");
+        view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+        target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
 
         Context context = finder.getContext(source);
         Resources res = context.getResources();
-        target.imageSize = res.getDimensionPixelSize(2131361819);
+        target.imageSize = res.getDimensionPixelSize(R.dimen.image_size);
     }
 
     /**

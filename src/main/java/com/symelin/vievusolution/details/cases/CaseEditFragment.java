@@ -51,15 +51,15 @@ public class CaseEditFragment extends BaseEditFragment {
     private TextAdapter<CaseStatus> statusAdapter;
 
     // accessors for the listener classes of this package
-    static void access$700(CaseEditFragment fragment, ActionDrawableEditText text) {
+    static void showIncidentDatePicker(CaseEditFragment fragment, ActionDrawableEditText text) {
         fragment.showIncidentDatePicker(text);
     }
 
-    static void access$900(CaseEditFragment fragment, Collection<CaseStatus> collection) {
+    static void populateCaseStatuses(CaseEditFragment fragment, Collection<CaseStatus> collection) {
         fragment.populateCaseStatuses(collection);
     }
 
-    static void access$1000(CaseEditFragment fragment, Date date) {
+    static void applyIncidentDate(CaseEditFragment fragment, Date date) {
         fragment.applyIncidentDate(date);
     }
 

@@ -21,6 +21,6 @@ final class IncidentDateClickListener implements ActionDrawableEditText.OnAction
 
     @Override
     public void onActionDrawableClick(ActionDrawableEditText view) {
-        CaseEditFragment.access$700(fragment, view);
+        CaseEditFragment.showIncidentDatePicker(fragment, view);
     }
 }

@@ -21,6 +21,6 @@ final class IncidentDatePickListener implements DateTimePickerDialogFragment.Dat
 
     @Override
     public void onDateSelected(Date selectedDate) {
-        CaseEditFragment.access$1000(fragment, selectedDate);
+        CaseEditFragment.applyIncidentDate(fragment, selectedDate);
     }
 }

@@ -17,6 +17,6 @@ final class StatusListConsumer implements com.annimon.stream.function.Consumer {
     public void accept(Object statuses) {
         // The value is cast to List. A null value passes through and sends populateCaseStatuses
         // down its failure path.
-        CaseEditFragment.access$900(fragment, (List) statuses);
+        CaseEditFragment.populateCaseStatuses(fragment, (List) statuses);
     }
 }

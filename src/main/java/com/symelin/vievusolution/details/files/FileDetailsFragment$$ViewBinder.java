@@ -6,18 +6,19 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.symelin.vievusolution.R;
 
 public class FileDetailsFragment$$ViewBinder<T extends FileDetailsFragment> implements ButterKnife.ViewBinder<T> {
     @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131558492, "field 'thumbnailImageView'");
-        target.thumbnailImageView = finder.castView(view, 2131558492, "field 'thumbnailImageView'");
-        view = finder.findRequiredView(source, 2131558493, "field 'propertiesListView'");
-        target.propertiesListView = finder.castView(view, 2131558493, "field 'propertiesListView'");
+        view = finder.findRequiredView(source, R.id.thumb, "field 'thumbnailImageView'");
+        target.thumbnailImageView = finder.castView(view, R.id.thumb, "field 'thumbnailImageView'");
+        view = finder.findRequiredView(source, R.id.properties, "field 'propertiesListView'");
+        target.propertiesListView = finder.castView(view, R.id.properties, "field 'propertiesListView'");
         // Optional: layouts without the comment view leave commentTextView null, which bindDetails
         // checks.
-        view = finder.findOptionalView(source, 2131558560, null);
-        target.commentTextView = finder.castView(view, 2131558560, "field 'commentTextView'");
+        view = finder.findOptionalView(source, R.id.comment, null);
+        target.commentTextView = finder.castView(view, R.id.comment, "field 'commentTextView'");
     }
 
     /**

@@ -135,8 +135,8 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
   /**
    * LocationFragment callback. It stores the picked point on the file being edited.
    */
-  void setVideoLocation2(final LatLng location) {
-    File file = (File) item;
+  void setVideoLocation(final LatLng location) {
+    File file = item;
     file.setVideoLocation(new GeoLocation(location));
   }
 
@@ -145,7 +145,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
    * the filter to return here.
    */
   void applyCase(Case caseObj) {
-    File file = (File) item;
+    File file = item;
     file.setCaseId(caseObj.getCaseId());
     file.setCaseName(caseObj.getCaseName());
     getFragmentManager().popBackStack();
@@ -160,11 +160,11 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
     if (haveWifi) {
       getDetailsActivity().setTitle(getTitleResId());
 
-      File file = (File) item;
+      File file = item;
       GeoLocation location = file.getVideoLocation();
 
       final LocationFragment locationFragment =
-              LocationFragment.newInstance(location, this::setVideoLocation2);
+              LocationFragment.newInstance(location, this::setVideoLocation);
 
       getDetailsActivity().showFragment(locationFragment, true);
       return;
@@ -189,7 +189,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
     // With no category list, the spinner holds only the file's own category, so save() still finds
     // an item at position 0.
     if (categories == null) {
-      categoryAdapter.add(((File) getDetailsActivity().getItem()).getCategory());
+      categoryAdapter.add(getDetailsActivity().getItem().getCategory());
       categorySpinner.setSelection(0);
 
       getBaseActivity().showToast(R.string.category_deleted);
@@ -200,7 +200,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
     } else {
       // Select by the file's category id first. If that is not found, use the category named like
       // the none_category_name resource.
-      int catId = ((File) getDetailsActivity().getItem()).getCategoryId();
+      int catId = getDetailsActivity().getItem().getCategoryId();
 
       int index = CollectionUtils.indexOf(categories, category -> matchesCategoryId(catId, category));
 
@@ -244,7 +244,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
             ButtonDialogFragment.newInstance(R.string.error, getString(R.string.required_error_msg,
                     getString(messageResId)));
 
-    errorDialog.setNegativeButton2(R.string.ok, this::openWifiSettings);
+    errorDialog.setNegativeButton(R.string.ok, this::openWifiSettings);
     errorDialog.show(getFragmentManager(), null);
   }
 
@@ -262,7 +262,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
         requestGeolocation();
       } else {
         geolocationEditText.setText(null);
-        File file = (File) item;
+        File file = item;
         file.setVideoLocation(null);
         geolocationEditText.setActionDrawable(R.drawable.ic_action_maps_maps_marker_off);
       }
@@ -282,7 +282,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
     // The category is read at the spinner's position, so the spinner must hold an item. The
     // category's retention period replaces the file's.
     final Category category = categoryAdapter.getItem(categorySpinner.getSelectedItemPosition());
-    final File file = (File) item;
+    final File file = item;
     file.setCategoryId(category.getCategoryId());
     file.setCategoryName(category.getCategoryName());
     file.setRetentionPeriod(category.getRetentionPeriod());
@@ -312,7 +312,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
   @Override
   protected int getLayoutResId() {
     // Only file type 5 selects the audio layout; any other value uses the video layout.
-    return ((File) getDetailsActivity().getItem()).getFileType()
+    return getDetailsActivity().getItem().getFileType()
             == 5 ? R.layout.audio_file_edit
             : R.layout.video_file_edit;
   }
@@ -337,7 +337,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
 
     final View view = super.onCreateView(inflater, container, savedInstanceState);
 
-    commentEditText.setText(((File) item).getComment());
+    commentEditText.setText(item.getComment());
 
     // The adapter starts with no items. populateCategories fills it when the cache answers.
     categoryAdapter = new TextAdapter<>(getActivity(), null, Category::getCategoryName);
@@ -353,25 +353,25 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
     CategoryCache.getInstance().request(this::populateCategories);
 
     if (reportNumberEditText != null) {
-      reportNumberEditText.setText(((File) item).getReportNumber());
+      reportNumberEditText.setText(item.getReportNumber());
     }
 
     if (eventNumberEditText != null) {
-      eventNumberEditText.setText(((File) item).getEventNumber());
+      eventNumberEditText.setText(item.getEventNumber());
     }
 
     if (caseNameEditText != null) {
-      caseNameEditText.setText(((File) item).getCaseName());
+      caseNameEditText.setText(item.getCaseName());
       if (caseNameEditText instanceof ActionDrawableEditText)
         ((ActionDrawableEditText) caseNameEditText).setOnActionDrawableClickListener(this);
     }
 
     if (geolocationEditText != null) {
 
-      GeoLocation location = ((File) item).getVideoLocation();
+      GeoLocation location = item.getVideoLocation();
 
       if (location != null) {
-        geolocationEditText.setText(((File) item).getVideoLocation().toString());
+        geolocationEditText.setText(item.getVideoLocation().toString());
         geolocationEditText.setActionDrawable(R.drawable.ic_action_maps_maps_marker);
       } else {
         geolocationEditText.setActionDrawable(R.drawable.ic_action_maps_maps_marker_off);
@@ -381,8 +381,8 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
 
     // Switches start from the file. saveSwitchStates copies them back on save and when the view is
     // destroyed.
-    neverDeleteSwitch.getToggleSwitch().setChecked(((File) item).isNeverDelete());
-    lockdownSwitch.getToggleSwitch().setChecked(((File) item).isLockDownVideo());
+    neverDeleteSwitch.getToggleSwitch().setChecked(item.isNeverDelete());
+    lockdownSwitch.getToggleSwitch().setChecked(item.isLockDownVideo());
 
     // A hidden switch is still read on save, so the file keeps its existing lockdown value.
     if (!Session.getInstance().getPermissions().getSetLockdown()) {
@@ -452,7 +452,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
         // The file's saved override goes through setRetentionDate, so a past date becomes now.
         if (extendedRetentionDateEditText.getVisibility() != View.VISIBLE) {
           extendedRetentionDateEditText.setVisibility(View.VISIBLE);
-          File file = (File) getDetailsActivity().getItem();
+          File file = getDetailsActivity().getItem();
           Date date = file.getRetentionOverride();
           if (date != null) {
             setRetentionDate(file.getRetentionOverride());
@@ -476,7 +476,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
     extendRetentionSpinner.setAdapter(retentionAdapter);
     extendRetentionSpinner.setOnItemSelectedListener(this);
 
-    File file = (File) getDetailsActivity().getItem();
+    File file = getDetailsActivity().getItem();
 
     RetentionOverrideState state;
     // NEVER_DELETE takes precedence over a saved override date.
@@ -524,7 +524,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
 
   private Date computeDefaultRetentionDate() {
 
-    File file = (File) getDetailsActivity().getItem();
+    File file = getDetailsActivity().getItem();
 
     // Starts from the upload date, or from now when the file has none.
     org.joda.time.MutableDateTime from = file.getUploadDate() != null ? new org.joda.time.MutableDateTime(file.getUploadDate())
@@ -557,7 +557,7 @@ public class FileEditFragment extends BaseEditFragment<File> implements OnItemSe
    * Save switch states to the file.
    */
   private void saveSwitchStates() {
-    File file = ((File) item);
+    File file = item;
     file.setNeverDelete(neverDeleteSwitch.getToggleSwitch().isChecked());
     file.setLockDownVideo(lockdownSwitch.getToggleSwitch().isChecked());
   }

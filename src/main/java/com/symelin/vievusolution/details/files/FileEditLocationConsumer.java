@@ -18,6 +18,6 @@ final class FileEditLocationConsumer implements com.annimon.stream.function.Cons
 
     @Override
     public void accept(Object result) {
-        fragment.setVideoLocation2((LatLng) result);
+        fragment.setVideoLocation((LatLng) result);
     }
 }

@@ -289,22 +289,22 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
         showLocationWithZoom(latLng, 15);
     }
 
-    private void showLocationWithZoom(LatLng latLng, float z) {
-        showLocationAt(latLng, z, false);
+    private void showLocationWithZoom(LatLng latLng, float zoom) {
+        showLocationAt(latLng, zoom, false);
     }
 
-    private void showLocationAt(LatLng latLng, float z, boolean reSearch) {
+    private void showLocationAt(LatLng latLng, float zoom, boolean reSearch) {
         Log.d("LocationFragment", "Location found: " + latLng.toString());
         // Stored even when the view is gone, so the location is still there when the map becomes
         // ready again.
         lastLocation = latLng;
 
         if (mapView != null) {
-            mapView.a(MoveCameraCallback.create(this, latLng, reSearch, z));
+            mapView.a(MoveCameraCallback.create(this, latLng, reSearch, zoom));
         }
     }
 
-    final void configureMap(LatLng latLng, boolean move, float z, com.google.android.gms.maps.c googleMap) {
+    final void configureMap(LatLng latLng, boolean move, float zoom, com.google.android.gms.maps.c googleMap) {
         // Each call adds a new marker and replaces the field, hiding the one before it; one marker
         // option follows the picker mode.
         if (marker != null) {
@@ -315,9 +315,9 @@ public class LocationFragment extends BaseFragment implements AdapterView.OnItem
                 .a(latLng));
 
         if (!move) {
-            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(latLng, z));
+            googleMap.a(com.google.android.gms.maps.CameraUpdateFactory.a(latLng, zoom));
         } else {
-            googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.a(latLng, z));
+            googleMap.b(com.google.android.gms.maps.CameraUpdateFactory.a(latLng, zoom));
         }
 
         if (locationCallback != null) {
