@@ -6,7 +6,7 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 
 /**
  * Used by the transcription bundle's case number filter; the video bundle's case number uses
- * DefaultFragmentSupplier.
+ * VideoCaseFragmentSupplier.
  */
 final class CaseFragmentProvider implements ConstraintBuilder.FragmentSupplier {
     private static final CaseFragmentProvider INSTANCE = new CaseFragmentProvider();

@@ -6,7 +6,7 @@ import com.symelin.vievusolution.filtering.fragment.SingleTextConstraintProvider
 
 /**
  * Supplies a new SingleTextConstraintProvider for the video bundle's comment filter. The
- * transcription bundle's comment uses SingleTextFragmentSupplier5.
+ * transcription bundle's comment uses CaseCommentFragmentSupplier.
  */
 final class CommentFragmentProvider implements ConstraintBuilder.FragmentSupplier {
     private static final CommentFragmentProvider INSTANCE = new CommentFragmentProvider();

@@ -54,12 +54,12 @@ public class FilterBundle {
                     SparseArray<ConstraintBuilder> videoConstraints = new SparseArray<>(10);
                     videoConstraints.put(R.id.filter_user, new UserConstraint());
                     videoConstraints.put(R.id.filter_recording_time, new ConstraintBuilder<>("RecordDateFrom", R.string.record_date, R.drawable.calendar_day, DateFragmentProvider.getInstance(), RecordDateConstraintFactory.getInstance()));
-                    videoConstraints.put(R.id.filter_upload_time, new ConstraintBuilder<>("UploadDateFrom", R.string.upload_date, R.drawable.calendar_day, DateFragmentSupplier3.getInstance(), ClosedDateConstraintFactory.getInstance()));
+                    videoConstraints.put(R.id.filter_upload_time, new ConstraintBuilder<>("UploadDateFrom", R.string.upload_date, R.drawable.calendar_day, UploadDateFragmentSupplier.getInstance(), UploadDateConstraintFactory.getInstance()));
                     videoConstraints.put(R.id.filter_category, new CategoryConstraintBuilder());
                     videoConstraints.put(R.id.filter_tag, new TagConstraintBuilder());
-                    videoConstraints.put(R.id.filter_case_number, new ConstraintBuilder<>("CaseIds", R.string.case_number, R.drawable.node_icon, DefaultFragmentSupplier.getInstance(), CaseIdConstraintFactory2.getInstance()));
-                    videoConstraints.put(R.id.filter_report_number, new ConstraintBuilder<>("ReportNumber", R.string.report_number, R.drawable.text, SingleTextFragmentSupplier6.getInstance(), R.id.filter_report_number));
-                    videoConstraints.put(R.id.filter_event_number, new ConstraintBuilder<>("EventNumber", R.string.event_number, R.drawable.text, SingleTextFragmentSupplier7.getInstance(), R.id.filter_event_number));
+                    videoConstraints.put(R.id.filter_case_number, new ConstraintBuilder<>("CaseIds", R.string.case_number, R.drawable.node_icon, VideoCaseFragmentSupplier.getInstance(), VideoCaseIdConstraintFactory.getInstance()));
+                    videoConstraints.put(R.id.filter_report_number, new ConstraintBuilder<>("ReportNumber", R.string.report_number, R.drawable.text, VideoReportNumberFragmentSupplier.getInstance(), R.id.filter_report_number));
+                    videoConstraints.put(R.id.filter_event_number, new ConstraintBuilder<>("EventNumber", R.string.event_number, R.drawable.text, VideoEventNumberFragmentSupplier.getInstance(), R.id.filter_event_number));
                     videoConstraints.put(R.id.filter_location, new ConstraintBuilder<>("LocationIds", R.string.location, R.drawable.locations, LocationFragmentProvider.getInstance(), LocationConstraintFunction.getInstance()));
                     videoConstraints.put(R.id.filter_lockdown, new SpinnerConstraintBuilder("Lockdown", R.string.lockdown, R.drawable.authorized, R.array.lockdown_values, R.array.yn_titles, R.id.filter_lockdown));
                     videoConstraints.put(R.id.filter_never_delete, new SpinnerConstraintBuilder("NeverDelete", R.string.never_delete, R.drawable.trash, R.array.never_delete_values, R.array.yn_titles, R.id.filter_never_delete));
@@ -91,18 +91,18 @@ public class FilterBundle {
                 case R.string.bundle_transcription:
                     // The transcription bundle reuses the same view ids with its own builder
                     // instances. Some suppliers differ, such as CaseFragmentProvider here versus
-                    // DefaultFragmentSupplier for video case numbers.
+                    // VideoCaseFragmentSupplier for video case numbers.
                     SparseArray<ConstraintBuilder> transcriptionConstraints = new SparseArray<>(10);
                     transcriptionConstraints.put(R.id.filter_user, new UserConstraint());
                     transcriptionConstraints.put(R.id.filter_case_number, new ConstraintBuilder<>("CaseIds", R.string.case_number, R.drawable.node_icon, CaseFragmentProvider.getInstance(), CaseIdConstraintFactory.getInstance()));
-                    transcriptionConstraints.put(R.id.filter_report_number, new ConstraintBuilder<>("ReportNumber", R.string.report_number, R.drawable.text, SingleTextFragmentSupplier2.getInstance(), R.id.filter_report_number));
-                    transcriptionConstraints.put(R.id.filter_event_number, new ConstraintBuilder<>("EventNumber", R.string.event_number, R.drawable.text, SingleTextFragmentSupplier3.getInstance(), R.id.filter_event_number));
+                    transcriptionConstraints.put(R.id.filter_report_number, new ConstraintBuilder<>("ReportNumber", R.string.report_number, R.drawable.text, CaseReportNumberFragmentSupplier.getInstance(), R.id.filter_report_number));
+                    transcriptionConstraints.put(R.id.filter_event_number, new ConstraintBuilder<>("EventNumber", R.string.event_number, R.drawable.text, CaseEventNumberFragmentSupplier.getInstance(), R.id.filter_event_number));
                     transcriptionConstraints.put(R.id.filter_case_status, new ConstraintBuilder<>("StatusIds", R.string.case_status, R.drawable.status, CaseStatusFragmentSupplier.getInstance(), CaseStatusConstraintFactory.getInstance()));
                     transcriptionConstraints.put(R.id.filter_tag, new TagConstraintBuilder());
-                    transcriptionConstraints.put(R.id.filter_incident_date, new ConstraintBuilder<>("IncidentDateFrom", R.string.incident_date, R.drawable.calendar_day, DateFragmentSupplier1.getInstance(), IncidentDateConstraintFactory.getInstance()));
-                    transcriptionConstraints.put(R.id.filter_creation_date, new ConstraintBuilder<>("CreationDateFrom", R.string.creation_date, R.drawable.calendar_day, DateFragmentSupplier2.getInstance(), CreationDateConstraintFactory.getInstance()));
-                    transcriptionConstraints.put(R.id.filter_summary, new ConstraintBuilder<>("Summary", R.string.summary, R.drawable.summary, SingleTextFragmentSupplier4.getInstance(), R.id.filter_summary));
-                    transcriptionConstraints.put(R.id.filter_comment, new ConstraintBuilder<>("Comment", R.string.comment, R.drawable.comment, SingleTextFragmentSupplier5.getInstance(), R.id.filter_comment));
+                    transcriptionConstraints.put(R.id.filter_incident_date, new ConstraintBuilder<>("IncidentDateFrom", R.string.incident_date, R.drawable.calendar_day, IncidentDateFragmentSupplier.getInstance(), IncidentDateConstraintFactory.getInstance()));
+                    transcriptionConstraints.put(R.id.filter_creation_date, new ConstraintBuilder<>("CreationDateFrom", R.string.creation_date, R.drawable.calendar_day, CreationDateFragmentSupplier.getInstance(), CreationDateConstraintFactory.getInstance()));
+                    transcriptionConstraints.put(R.id.filter_summary, new ConstraintBuilder<>("Summary", R.string.summary, R.drawable.summary, SummaryFragmentSupplier.getInstance(), R.id.filter_summary));
+                    transcriptionConstraints.put(R.id.filter_comment, new ConstraintBuilder<>("Comment", R.string.comment, R.drawable.comment, CaseCommentFragmentSupplier.getInstance(), R.id.filter_comment));
                     transcriptionConstraints.put(R.id.filter_shared_link, new SpinnerConstraintBuilder("SharedLink", R.string.shared_link_provided, R.drawable.share, R.array.transcription_shared_link_values, R.id.filter_shared_link));
                     // This bundle has 11 tabs, one per builder above, in this order.
                     result = new FilterBundle(R.string.bundle_transcription,

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.symelin.vievusolution.R;
 
 /**
  * Looks up the views by id, wires the back button click, and clears both fields on unbind.
@@ -20,8 +21,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity>
     public void bind(final ButterKnife.Finder finder, final T target, Object obj)
     {
         // findRequiredView fails with the given description when the view is missing.
-        target.progressBarContainer = (View)finder.findRequiredView(obj, 0x7f0d0030, "field 'progressBarContainer'");
-        View backButtonView = (View)finder.findRequiredView(obj, 0x7f0d002f, "field 'backButton' and method 'onBackButtonClick'");
+        target.progressBarContainer = (View)finder.findRequiredView(obj, R.id.progress_bar_container, "field 'progressBarContainer'");
+        View backButtonView = (View)finder.findRequiredView(obj, R.id.back_button, "field 'backButton' and method 'onBackButtonClick'");
         target.backButton = backButtonView;
         // A debouncing listener drops rapid repeat taps.
         backButtonView.setOnClickListener(new DebouncingOnClickListener() {

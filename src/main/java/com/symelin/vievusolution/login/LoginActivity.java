@@ -130,7 +130,7 @@ public class LoginActivity extends EventBusActivity {
         transaction.commit();
     }
 
-    private void setLoadingAndSwitch(boolean forward, VerificationCodeLoginFragment fragment) {
+    private void leaveCodeFragment(boolean forward, VerificationCodeLoginFragment fragment) {
         saveMfaState(forward);
     }
 
@@ -206,7 +206,7 @@ public class LoginActivity extends EventBusActivity {
         // Back from code entry with several methods returns to the chooser and keeps the MFA
         // state; every other case clears it and returns to the main form.
         if (withFragment(R.id.main_fragment_container, VerificationCodeLoginFragment.class,
-                codeLoginFragment -> setLoadingAndSwitch(hasSeveralMethods, codeLoginFragment)) && hasSeveralMethods) {
+                codeLoginFragment -> leaveCodeFragment(hasSeveralMethods, codeLoginFragment)) && hasSeveralMethods) {
             switchFragment(RequestCodeLoginFragment.newInstance(mfaMethods), false);
             return;
         }
@@ -222,9 +222,9 @@ public class LoginActivity extends EventBusActivity {
             if (securityQuestion.getQuestion() != null) {
                 this.securityQuestion = securityQuestion;
             }
-            TextInputDialogFragment f = TextInputDialogFragment.newInstance(R.string.enter_security_answer, this.securityQuestion.getQuestion());
-            f.setCallback(this::submitSecurityAnswer);
-            f.show(getFragmentManager(), null);
+            TextInputDialogFragment dialog = TextInputDialogFragment.newInstance(R.string.enter_security_answer, this.securityQuestion.getQuestion());
+            dialog.setCallback(this::submitSecurityAnswer);
+            dialog.show(getFragmentManager(), null);
         }
     }
 
@@ -387,7 +387,7 @@ public class LoginActivity extends EventBusActivity {
         AssignedCamerasStore.getInstance().request(this::onAssignedCamerasLoaded);
     }
 
-    public void onAssignedCamerasLoaded(Collection<String> camerasIds) {
+    public void onAssignedCamerasLoaded(Collection<String> cameraIds) {
         AssignedCamerasStore.getInstance().saveToFile(this);
         startMainActivity();
         setLoading(false);

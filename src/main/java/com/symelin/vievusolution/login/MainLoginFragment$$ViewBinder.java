@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.symelin.vievusolution.R;
 
 /**
  * Binds the three fields and the button, wires the password editor action, login click and "more"
@@ -25,9 +26,9 @@ public class MainLoginFragment$$ViewBinder<T extends MainLoginFragment>
     public void bind(final ButterKnife.Finder finder, final T target, Object obj)
     {
         // castView checks the found view has the field's type, using the description in its error.
-        target.loginEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, 0x7f0d0062, "field 'loginEditText'"), 0x7f0d0062, "field 'loginEditText'");
-        View passwordView = (View)finder.findRequiredView(obj, 0x7f0d0063, "field 'passwordEditText' and method 'onPasswordOkClicked'");
-        target.passwordEditText = (EditText)finder.castView(passwordView, 0x7f0d0063, "field 'passwordEditText'");
+        target.loginEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.login, "field 'loginEditText'"), R.id.login, "field 'loginEditText'");
+        View passwordView = (View)finder.findRequiredView(obj, R.id.password, "field 'passwordEditText' and method 'onPasswordOkClicked'");
+        target.passwordEditText = (EditText)finder.castView(passwordView, R.id.password, "field 'passwordEditText'");
         ((TextView)passwordView).setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             // The return value tells the TextView whether the editor action was consumed.
@@ -37,9 +38,9 @@ public class MainLoginFragment$$ViewBinder<T extends MainLoginFragment>
             }
         }
 );
-        target.accountNameEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, 0x7f0d0064, "field 'accountNameEditText'"), 0x7f0d0064, "field 'accountNameEditText'");
-        View loginButtonView = (View)finder.findRequiredView(obj, 0x7f0d0066, "field 'loginButton' and method 'onLoginClick'");
-        target.loginButton = (Button)finder.castView(loginButtonView, 0x7f0d0066, "field 'loginButton'");
+        target.accountNameEditText = (EditText)finder.castView((View)finder.findRequiredView(obj, R.id.account_name, "field 'accountNameEditText'"), R.id.account_name, "field 'accountNameEditText'");
+        View loginButtonView = (View)finder.findRequiredView(obj, R.id.login_button, "field 'loginButton' and method 'onLoginClick'");
+        target.loginButton = (Button)finder.castView(loginButtonView, R.id.login_button, "field 'loginButton'");
         // A debouncing listener drops rapid repeat taps on login.
         loginButtonView.setOnClickListener(new DebouncingOnClickListener() {
 
@@ -50,7 +51,7 @@ public class MainLoginFragment$$ViewBinder<T extends MainLoginFragment>
             }
         }
 );
-        ((View)finder.findRequiredView(obj, 0x7f0d0065, "method 'onMoreClick'")).setOnClickListener(new DebouncingOnClickListener() {
+        ((View)finder.findRequiredView(obj, R.id.more_layout, "method 'onMoreClick'")).setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View view)

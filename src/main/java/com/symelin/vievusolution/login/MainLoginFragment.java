@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,56 +28,56 @@ public class MainLoginFragment extends BaseLoginFragment
     {
     }
 
-    private static String normalizeAccountUrl(String s)
+    private static String normalizeAccountUrl(String url)
     {
-        String s1 = s;
-        if (s.startsWith("https:"))
+        String stripped = url;
+        if (url.startsWith("https:"))
         {
-            s1 = s.substring("https://".length());
+            stripped = url.substring("https://".length());
         }
-        if (s1.startsWith("www."))
+        if (stripped.startsWith("www."))
         {
-            s1 = s1.substring("www.".length());
+            stripped = stripped.substring("www.".length());
         }
-        s = s1;
-        if (s1.endsWith("/"))
+        url = stripped;
+        if (stripped.endsWith("/"))
         {
-            s = s1.substring(0, s1.length() - 1);
+            url = stripped.substring(0, stripped.length() - 1);
         } else
         {
-            s = s1;
-            if (s1.endsWith("\\"))
+            url = stripped;
+            if (stripped.endsWith("\\"))
             {
-                s = s1.substring(0, s1.length() - 1);
+                url = stripped.substring(0, stripped.length() - 1);
             }
         }
-        return s;
+        return url;
     }
 
-    static boolean isNotEmpty(CharSequence charsequence)
+    static boolean isNotEmpty(CharSequence text)
     {
-        return charsequence.length() > 0;
+        return text.length() > 0;
     }
 
     @Override
     protected void submitAction()
     {
         // Trimmed values are written back so the user sees exactly what is sent and stored.
-        String s = loginEditText.getText().toString().trim();
-        loginEditText.setText(s);
-        String s1 = normalizeAccountUrl(accountNameEditText.getText().toString().trim());
-        accountNameEditText.setText(s1);
+        String login = loginEditText.getText().toString().trim();
+        loginEditText.setText(login);
+        String accountName = normalizeAccountUrl(accountNameEditText.getText().toString().trim());
+        accountNameEditText.setText(accountName);
         // The token entry is keyed by the normalized account, so the same value is used for the
         // key, the saved preference and init.
-        MfaTokenData mfatokendata = getLoginActivity().getOrCreateMfaToken(s, s1);
+        MfaTokenData mfaTokenData = getLoginActivity().getOrCreateMfaToken(login, accountName);
         // Saved for onCreateView and for restoring the MFA step in LoginActivity.
-        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("account_name", s1).apply();
-        ApiClient.init(s1).loginWithPassword(s, passwordEditText.getText().toString(), mfatokendata.getMfaToken());
+        PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("account_name", accountName).apply();
+        ApiClient.init(accountName).loginWithPassword(login, passwordEditText.getText().toString(), mfaTokenData.getMfaToken());
     }
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = layoutinflater.inflate(R.layout.main_login_fragment, viewgroup, false);
+        View view = inflater.inflate(R.layout.main_login_fragment, container, false);
         ButterKnife.bind(this, view);
         String accountName = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("account_name", "");
         // With no saved account, the account field is shown straight away.
@@ -85,11 +86,11 @@ public class MainLoginFragment extends BaseLoginFragment
             accountNameEditText.setText(accountName);
         } else
         {
-            view.findViewById(R.id.more_layout).setVisibility(8);
-            accountNameEditText.setVisibility(0);
+            view.findViewById(R.id.more_layout).setVisibility(View.GONE);
+            accountNameEditText.setVisibility(View.VISIBLE);
         }
         loginButton.setEnabled(getLoginActivity().isConnected());
-        if (android.os.Build.VERSION.SDK_INT < 16)
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN)
         {
             passwordEditText.setTypeface(Typeface.DEFAULT);
         }
@@ -119,16 +120,16 @@ public class MainLoginFragment extends BaseLoginFragment
     public void onMoreClick(View view)
     {
         // Same visibility change as onCreateView makes when no account is saved.
-        view.setVisibility(8);
-        accountNameEditText.setVisibility(0);
+        view.setVisibility(View.GONE);
+        accountNameEditText.setVisibility(View.VISIBLE);
     }
 
     @OnEditorAction(R.id.password)
-    public boolean onPasswordOkClicked(int i)
+    public boolean onPasswordOkClicked(int actionId)
     {
         // Returning true marks the action as handled; other action codes are left to the default
         // handling.
-        if (6 == i)
+        if (EditorInfo.IME_ACTION_DONE == actionId)
         {
             onLoginClick();
             return true;

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.symelin.vievusolution.R;
 
 /**
  * Binds the send button, wires its click, and clears the field on unbind.
@@ -20,8 +21,8 @@ public class RequestCodeLoginFragment$$ViewBinder<T extends RequestCodeLoginFrag
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object obj)
     {
-        View sendCodeView = (View)finder.findRequiredView(obj, 0x7f0d006a, "field 'sendCodeButton' and method 'onVerifyClick'");
-        target.sendCodeButton = (Button)finder.castView(sendCodeView, 0x7f0d006a, "field 'sendCodeButton'");
+        View sendCodeView = (View)finder.findRequiredView(obj, R.id.send_code_button, "field 'sendCodeButton' and method 'onVerifyClick'");
+        target.sendCodeButton = (Button)finder.castView(sendCodeView, R.id.send_code_button, "field 'sendCodeButton'");
         // A debouncing listener drops rapid repeat taps on send.
         sendCodeView.setOnClickListener(new DebouncingOnClickListener() {
 

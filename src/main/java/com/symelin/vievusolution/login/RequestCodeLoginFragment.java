@@ -34,14 +34,14 @@ public class RequestCodeLoginFragment extends BaseLoginFragment
         selectedMethod = "EmailCode";
     }
 
-    public static RequestCodeLoginFragment newInstance(HashMap<String, String> hashmap)
+    public static RequestCodeLoginFragment newInstance(HashMap<String, String> methods)
     {
-        RequestCodeLoginFragment requestcodeloginfragment = new RequestCodeLoginFragment();
+        RequestCodeLoginFragment fragment = new RequestCodeLoginFragment();
         // Kept in the arguments, so a fragment that the system recreates still has them.
         Bundle arguments = new Bundle();
-        arguments.putSerializable("methods", hashmap);
-        requestcodeloginfragment.setArguments(arguments);
-        return requestcodeloginfragment;
+        arguments.putSerializable("methods", methods);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
@@ -51,15 +51,15 @@ public class RequestCodeLoginFragment extends BaseLoginFragment
         ApiClient.getService().securityCode(getLoginActivity().getCurrentMfaToken().getMfaToken(), selectedMethod, new LoginCallback<>());
     }
 
-    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // The radio tag is the method key; it must match a key in methods.
-        selectedMethod = (String)radiogroup.findViewById(i).getTag();
+        selectedMethod = (String)group.findViewById(checkedId).getTag();
     }
 
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = layoutinflater.inflate(R.layout.request_code_login_fragment, viewgroup, false);
+        View view = inflater.inflate(R.layout.request_code_login_fragment, container, false);
         ButterKnife.bind(this, view);
         methods = (HashMap<String, String>) getArguments().getSerializable("methods");
         RadioGroup codeTypeGroup = (RadioGroup)view.findViewById(R.id.code_type);
@@ -67,15 +67,14 @@ public class RequestCodeLoginFragment extends BaseLoginFragment
         // onCheckedChanged.
         codeTypeGroup.check(R.id.email_radio);
         codeTypeGroup.setOnCheckedChangeListener(this);
-        RadioButton radiobutton = (RadioButton)view.findViewById(R.id.email_radio);
-        radiobutton.setText(methods.get("EmailCode"));
-        radiobutton.setTag("EmailCode");
-        radiobutton = (RadioButton)view.findViewById(R.id.text_message_radio);
-        radiobutton.setText(methods.get("TextMessageCode"));
-        radiobutton.setTag("TextMessageCode");
+        RadioButton radioButton = (RadioButton)view.findViewById(R.id.email_radio);
+        radioButton.setText(methods.get("EmailCode"));
+        radioButton.setTag("EmailCode");
+        radioButton = (RadioButton)view.findViewById(R.id.text_message_radio);
+        radioButton.setText(methods.get("TextMessageCode"));
+        radioButton.setTag("TextMessageCode");
         // Sending stays disabled while offline; ConnectivityEvent updates it later.
-        boolean flag = getLoginActivity().isConnected();
-        sendCodeButton.setEnabled(flag);
+        sendCodeButton.setEnabled(getLoginActivity().isConnected());
         return view;
     }
 
@@ -88,9 +87,9 @@ public class RequestCodeLoginFragment extends BaseLoginFragment
         }
     }
 
-    public void onEvent(GenericResponse genericresponse)
+    public void onEvent(GenericResponse response)
     {
-        if (!getLoginActivity().cacheEvent(genericresponse))
+        if (!getLoginActivity().cacheEvent(response))
         {
             // The code was sent, so move forward to code entry for the chosen method and its
             // label.

@@ -97,7 +97,7 @@ public class VerificationCodeLoginFragment extends BaseLoginFragment {
         if (token != null) {
             switch (pendingActionId) {
                 case R.id.verify_button:
-                    ApiClient.init((String) null).verifyTwoFactor(verificationCodeEditText.getText().toString(),
+                    ApiClient.init(null).verifyTwoFactor(verificationCodeEditText.getText().toString(),
                             token.getMfaToken(), mfaType);
                     break;
                 case R.id.resend_code_text_view:

@@ -1,5 +1,6 @@
 package com.symelin.vievusolution.filtering.constraint;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.Location;
 
 /**
@@ -9,7 +10,7 @@ import com.symelin.vievusolution.bean.Location;
 public class LocationConstraint extends ValueConstraint<Location> {
 
     public LocationConstraint(Location location) {
-        super(2131558415, "LocationIds", location, 2131165282);
+        super(R.id.locationItem, "LocationIds", location, R.string.location_constraint);
     }
 
     @Override

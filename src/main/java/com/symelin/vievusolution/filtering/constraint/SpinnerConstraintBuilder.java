@@ -10,11 +10,11 @@ public class SpinnerConstraintBuilder extends ConstraintBuilder {
      * A single resource serves as both the spinner array and its items.
      */
     public SpinnerConstraintBuilder(String filterKey, int itemLabelRes, int iconRes, int spinnerArrayRes, int itemId) {
-        super(filterKey, itemLabelRes, iconRes, SpinnerFragmentSupplier1.ofValue(spinnerArrayRes), itemId);
+        super(filterKey, itemLabelRes, iconRes, SingleSpinnerFragmentSupplier.ofValue(spinnerArrayRes), itemId);
     }
 
     public SpinnerConstraintBuilder(String filterKey, int itemLabelRes, int iconRes, int spinnerArrayRes, int spinnerItemsRes, int itemId) {
-        super(filterKey, itemLabelRes, iconRes, SpinnerFragmentSupplier2.ofValues(spinnerArrayRes, spinnerItemsRes), itemId);
+        super(filterKey, itemLabelRes, iconRes, SpinnerFragmentSupplier.ofValues(spinnerArrayRes, spinnerItemsRes), itemId);
     }
 
     /**

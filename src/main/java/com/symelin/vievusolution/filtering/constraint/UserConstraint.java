@@ -1,11 +1,12 @@
 package com.symelin.vievusolution.filtering.constraint;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.User;
 
 public class UserConstraint extends ConstraintBuilder {
 
     public UserConstraint() {
-        super("UserIds", 2131165284, 2130837621, UserFragmentFactory.getInstance(), 2131558417);
+        super("UserIds", R.string.user, R.drawable.ic_user, UserFragmentFactory.getInstance(), R.id.userItem);
     }
 
     protected Constraint<User> createUserItem(User user) {

@@ -1,5 +1,6 @@
 package com.symelin.vievusolution.filtering.constraint;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.User;
 
 /**
@@ -9,7 +10,7 @@ import com.symelin.vievusolution.bean.User;
 public class UserItemConstraint extends ValueConstraint<User> {
 
     public UserItemConstraint(User user) {
-        super(2131558417, "UserIds", user, 2131165367);
+        super(R.id.userItem, "UserIds", user, R.string.user_constraint);
     }
 
     @Override

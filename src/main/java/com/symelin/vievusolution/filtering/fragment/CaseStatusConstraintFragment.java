@@ -40,7 +40,7 @@ public class CaseStatusConstraintFragment extends ConstraintProvider<CaseStatus>
             addButton.setEnabled(true);
             statusAdapter.replaceAll(statuses);
         } else if (isAdded()) {
-            Toast.makeText(getActivity(), 2131165244, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.message_failed_load_case_statuses, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -53,7 +53,7 @@ public class CaseStatusConstraintFragment extends ConstraintProvider<CaseStatus>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968595, container, false);
+        View view = inflater.inflate(R.layout.constraint_case_status, container, false);
         ButterKnife.bind(this, view);
         statusAdapter = new TextAdapter<CaseStatus>(getActivity(), null, CaseStatusNameFunction.getInstance());
         caseStatusSpinner.setAdapter(statusAdapter);

@@ -65,14 +65,14 @@ public class DateConstraintFragment extends ConstraintProvider<DateWrapper> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968597, container, false);
+        View view = inflater.inflate(R.layout.constraint_date, container, false);
         ButterKnife.bind(this, view);
-        fromConstraint = new DatePicker2(2131165341,
+        fromConstraint = new DatePicker2(R.string.date_from_title,
                 DateTime.now().withTime(0, 0, 0, 0), this::setFromDate);
         // Nothing is selected yet, so this only sets the from picker's upper bound and does not
         // notify the listener.
         fromConstraint.setFromDate(DateTime.now().toDate());
-        toConstraint = new DatePicker2(2131165362,
+        toConstraint = new DatePicker2(R.string.date_to_title,
                 DateTime.now().withTime(23, 59, 59, 999), this::setToDate);
         fromDateEditText.setOnActionDrawableClickListener(fromConstraint);
         toDateEditText.setOnActionDrawableClickListener(toConstraint);

@@ -100,20 +100,20 @@ public class MultiTagConstraintFragment extends ConstraintProvider<List<Tag>>
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(2131755010, menu);
+        inflater.inflate(R.menu.multi_tag_filter, menu);
         // Done is enabled from the start, so submitting with nothing checked yields an empty list.
         menu.findItem(R.id.action_filter_multi_tag_done).setEnabled(true);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2130968609, container, false);
+        View view = inflater.inflate(R.layout.constraint_multi_tag, container, false);
         ButterKnife.bind(this, view);
         listMixin = CommonListMixin.bindView(view);
         listView = listMixin.getListView();
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
-        searchEditText.setHint(2131165358);
+        searchEditText.setHint(R.string.search_tags_hint);
         // Search stays disabled until the tags load, since filtering reads the tag cache.
         searchEditText.setEnabled(false);
         adapter = new TagAdapter(getActivity(), null, this);

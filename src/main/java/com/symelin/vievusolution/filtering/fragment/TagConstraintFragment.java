@@ -31,7 +31,7 @@ public class TagConstraintFragment extends SearchableListConstraintFragment<Tag>
             final Pattern pattern = Pattern.compile(searchEditText.getText().toString(),
                     Pattern.CASE_INSENSITIVE | Pattern.LITERAL);
             adapter.replaceAll((Collection) com.annimon.stream.Stream.of(allTags)
-                    .filter(TagPatternPredicate2.create(pattern)).collect(com.annimon.stream.Collectors.toList()));
+                    .filter(SingleTagPatternPredicate.create(pattern)).collect(com.annimon.stream.Collectors.toList()));
         } else if (isAdded()) {
             getBaseActivity().showToast(R.string.message_failed_load_tags);
         }

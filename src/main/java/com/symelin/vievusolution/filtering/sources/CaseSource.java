@@ -3,6 +3,7 @@ package com.symelin.vievusolution.filtering.sources;
 import android.app.Activity;
 import android.content.Context;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.adapter.CaseAdapter;
 import com.symelin.vievusolution.adapter.ItemListAdapter;
 import com.symelin.vievusolution.bean.Case;
@@ -17,7 +18,7 @@ public class CaseSource extends FilterSource<Case> {
      * that method so one is cached per ID.
      */
     protected CaseSource() {
-        super(2131165403, 1358954496, CaseServiceCall.getInstance());
+        super(R.string.bundle_transcription, 1358954496, CaseServiceCall.getInstance());
     }
 
     @Override

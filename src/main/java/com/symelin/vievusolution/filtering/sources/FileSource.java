@@ -3,6 +3,7 @@ package com.symelin.vievusolution.filtering.sources;
 import android.app.Activity;
 import android.content.Context;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.adapter.FileAdapter;
 import com.symelin.vievusolution.adapter.ItemListAdapter;
 import com.symelin.vievusolution.bean.File;
@@ -14,21 +15,21 @@ import java.util.Map;
 public class FileSource extends FilterSource<File> {
 
     protected FileSource() {
-        super(2131165405, 822083584, FileServiceCall.getInstance());
+        super(R.string.bundle_video, 822083584, FileServiceCall.getInstance());
     }
 
     @Override
     public int getBundleId(Map<String, String> filters) {
         // Missing, null or unrecognized FileType gives the default ID; "1" maps to this source's
         // own bundle ID and "2" to a third one.
-        int bundleId = 2131165402;
+        int bundleId = R.string.results_title_files;
         if (filters != null) {
             String fileType = filters.get("FileType");
             if (fileType != null) {
                 if ("1".equals(fileType)) {
-                    bundleId = 2131165405;
+                    bundleId = R.string.bundle_video;
                 } else if ("2".equals(fileType)) {
-                    bundleId = 2131165404;
+                    bundleId = R.string.results_title_video_only;
                 }
             }
         }

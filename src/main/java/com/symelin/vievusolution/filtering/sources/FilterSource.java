@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.SparseArray;
 
+import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.adapter.ItemListAdapter;
 import com.symelin.vievusolution.bean.LimitedArrayList;
 import com.symelin.vievusolution.bean.UserRelatedBean;
@@ -43,10 +44,10 @@ public abstract class FilterSource<T extends UserRelatedBean> {
         FilterSource source = registry.get(bundleId);
         if (source == null) {
             switch (bundleId) {
-                case 2131165403:
+                case R.string.bundle_transcription:
                     source = new CaseSource();
                     break;
-                case 2131165405:
+                case R.string.bundle_video:
                     source = new FileSource();
                     break;
                 default:

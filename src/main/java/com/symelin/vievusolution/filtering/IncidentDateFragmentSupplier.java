@@ -5,13 +5,13 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 import com.symelin.vievusolution.filtering.fragment.DateConstraintFragment;
 
 /**
- * Stateless singleton that hands out date fragments.
+ * Holds no state, so one shared instance serves all callers.
  */
-final class DateFragmentSupplier2 implements ConstraintBuilder.FragmentSupplier {
+final class IncidentDateFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final DateFragmentSupplier2 INSTANCE = new DateFragmentSupplier2();
+    private static final IncidentDateFragmentSupplier INSTANCE = new IncidentDateFragmentSupplier();
 
-    private DateFragmentSupplier2() {
+    private IncidentDateFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
@@ -19,7 +19,7 @@ final class DateFragmentSupplier2 implements ConstraintBuilder.FragmentSupplier 
     }
 
     /**
-     * Always returns a new fragment; nothing is cached here.
+     * Every call builds a new date fragment.
      */
     @Override
     public ConstraintProvider createFragment() {

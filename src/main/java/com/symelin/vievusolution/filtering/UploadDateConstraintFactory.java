@@ -1,16 +1,16 @@
 package com.symelin.vievusolution.filtering;
 
 import com.symelin.vievusolution.bean.DateWrapper;
-import com.symelin.vievusolution.filtering.constraint.DateConstraint2;
+import com.symelin.vievusolution.filtering.constraint.UploadDateConstraint;
 
 /**
  * Stateless, so a single shared instance serves all callers.
  */
-final class ClosedDateConstraintFactory implements com.annimon.stream.function.Function {
+final class UploadDateConstraintFactory implements com.annimon.stream.function.Function {
 
-    private static final ClosedDateConstraintFactory INSTANCE = new ClosedDateConstraintFactory();
+    private static final UploadDateConstraintFactory INSTANCE = new UploadDateConstraintFactory();
 
-    private ClosedDateConstraintFactory() {
+    private UploadDateConstraintFactory() {
     }
 
     public static com.annimon.stream.function.Function getInstance() {
@@ -22,6 +22,6 @@ final class ClosedDateConstraintFactory implements com.annimon.stream.function.F
      */
     @Override
     public Object apply(Object value) {
-        return new DateConstraint2((DateWrapper) value);
+        return new UploadDateConstraint((DateWrapper) value);
     }
 }

@@ -9,16 +9,16 @@ import java.util.regex.Pattern;
 /**
  * Tests Tag objects against one fixed pattern; create() is the only way to build one.
  */
-final class TagPatternPredicate2 implements Predicate {
+final class SingleTagPatternPredicate implements Predicate {
 
     private final Pattern pattern;
 
-    private TagPatternPredicate2(Pattern pattern) {
+    private SingleTagPatternPredicate(Pattern pattern) {
         this.pattern = pattern;
     }
 
     public static Predicate create(Pattern pattern) {
-        return new TagPatternPredicate2(pattern);
+        return new SingleTagPatternPredicate(pattern);
     }
 
     @Override

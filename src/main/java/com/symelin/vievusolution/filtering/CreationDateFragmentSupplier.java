@@ -5,13 +5,13 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 import com.symelin.vievusolution.filtering.fragment.DateConstraintFragment;
 
 /**
- * Holds no state, so one shared instance is enough.
+ * Stateless singleton that hands out date fragments.
  */
-final class DateFragmentSupplier3 implements ConstraintBuilder.FragmentSupplier {
+final class CreationDateFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final DateFragmentSupplier3 INSTANCE = new DateFragmentSupplier3();
+    private static final CreationDateFragmentSupplier INSTANCE = new CreationDateFragmentSupplier();
 
-    private DateFragmentSupplier3() {
+    private CreationDateFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
@@ -19,7 +19,7 @@ final class DateFragmentSupplier3 implements ConstraintBuilder.FragmentSupplier 
     }
 
     /**
-     * Every call builds a new date fragment.
+     * Always returns a new fragment; nothing is cached here.
      */
     @Override
     public ConstraintProvider createFragment() {

@@ -5,13 +5,13 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 import com.symelin.vievusolution.filtering.fragment.SingleTextConstraintProvider;
 
 /**
- * Stateless singleton; every caller gets the same instance.
+ * Holds no state, so one shared instance is enough.
  */
-final class SingleTextFragmentSupplier2 implements ConstraintBuilder.FragmentSupplier {
+final class CaseEventNumberFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final SingleTextFragmentSupplier2 INSTANCE = new SingleTextFragmentSupplier2();
+    private static final CaseEventNumberFragmentSupplier INSTANCE = new CaseEventNumberFragmentSupplier();
 
-    private SingleTextFragmentSupplier2() {
+    private CaseEventNumberFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
@@ -19,7 +19,7 @@ final class SingleTextFragmentSupplier2 implements ConstraintBuilder.FragmentSup
     }
 
     /**
-     * Always builds a new fragment and never hands back an earlier one.
+     * Each call returns a new fragment, never a previously made one.
      */
     @Override
     public ConstraintProvider createFragment() {

@@ -5,13 +5,13 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 import com.symelin.vievusolution.filtering.fragment.SingleTextConstraintProvider;
 
 /**
- * Holds no state, so one shared instance is enough.
+ * Stateless singleton; every caller gets the same instance.
  */
-final class SingleTextFragmentSupplier7 implements ConstraintBuilder.FragmentSupplier {
+final class VideoReportNumberFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final SingleTextFragmentSupplier7 INSTANCE = new SingleTextFragmentSupplier7();
+    private static final VideoReportNumberFragmentSupplier INSTANCE = new VideoReportNumberFragmentSupplier();
 
-    private SingleTextFragmentSupplier7() {
+    private VideoReportNumberFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
@@ -19,7 +19,7 @@ final class SingleTextFragmentSupplier7 implements ConstraintBuilder.FragmentSup
     }
 
     /**
-     * Always builds a new fragment and never returns an earlier one.
+     * Each call builds a new fragment, never reusing an earlier one.
      */
     @Override
     public ConstraintProvider createFragment() {

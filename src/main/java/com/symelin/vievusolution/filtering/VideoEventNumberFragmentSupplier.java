@@ -5,13 +5,13 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 import com.symelin.vievusolution.filtering.fragment.SingleTextConstraintProvider;
 
 /**
- * Holds no state, so one shared instance serves every caller.
+ * Holds no state, so one shared instance is enough.
  */
-final class SingleTextFragmentSupplier4 implements ConstraintBuilder.FragmentSupplier {
+final class VideoEventNumberFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final SingleTextFragmentSupplier4 INSTANCE = new SingleTextFragmentSupplier4();
+    private static final VideoEventNumberFragmentSupplier INSTANCE = new VideoEventNumberFragmentSupplier();
 
-    private SingleTextFragmentSupplier4() {
+    private VideoEventNumberFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
@@ -19,7 +19,7 @@ final class SingleTextFragmentSupplier4 implements ConstraintBuilder.FragmentSup
     }
 
     /**
-     * Each call builds a new fragment, never reusing an earlier one.
+     * Always builds a new fragment and never returns an earlier one.
      */
     @Override
     public ConstraintProvider createFragment() {

@@ -5,13 +5,13 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 import com.symelin.vievusolution.filtering.fragment.DateConstraintFragment;
 
 /**
- * Holds no state, so one shared instance serves all callers.
+ * Holds no state, so one shared instance is enough.
  */
-final class DateFragmentSupplier1 implements ConstraintBuilder.FragmentSupplier {
+final class UploadDateFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final DateFragmentSupplier1 INSTANCE = new DateFragmentSupplier1();
+    private static final UploadDateFragmentSupplier INSTANCE = new UploadDateFragmentSupplier();
 
-    private DateFragmentSupplier1() {
+    private UploadDateFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {

@@ -6,11 +6,11 @@ import com.symelin.vievusolution.filtering.constraint.CaseIdConstraint;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-final class CaseIdConstraintFactory2 implements com.annimon.stream.function.Function {
+final class VideoCaseIdConstraintFactory implements com.annimon.stream.function.Function {
 
-    private static final CaseIdConstraintFactory2 INSTANCE = new CaseIdConstraintFactory2();
+    private static final VideoCaseIdConstraintFactory INSTANCE = new VideoCaseIdConstraintFactory();
 
-    private CaseIdConstraintFactory2() {
+    private VideoCaseIdConstraintFactory() {
     }
 
     public static com.annimon.stream.function.Function getInstance() {

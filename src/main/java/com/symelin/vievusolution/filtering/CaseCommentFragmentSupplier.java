@@ -7,11 +7,11 @@ import com.symelin.vievusolution.filtering.fragment.SingleTextConstraintProvider
 /**
  * Stateless singleton; every caller gets the same instance.
  */
-final class SingleTextFragmentSupplier6 implements ConstraintBuilder.FragmentSupplier {
+final class CaseCommentFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final SingleTextFragmentSupplier6 INSTANCE = new SingleTextFragmentSupplier6();
+    private static final CaseCommentFragmentSupplier INSTANCE = new CaseCommentFragmentSupplier();
 
-    private SingleTextFragmentSupplier6() {
+    private CaseCommentFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
@@ -19,7 +19,7 @@ final class SingleTextFragmentSupplier6 implements ConstraintBuilder.FragmentSup
     }
 
     /**
-     * Each call builds a new fragment, never reusing an earlier one.
+     * Always builds a new fragment and never returns an earlier one.
      */
     @Override
     public ConstraintProvider createFragment() {

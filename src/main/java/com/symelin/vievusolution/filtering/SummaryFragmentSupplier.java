@@ -5,13 +5,13 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 import com.symelin.vievusolution.filtering.fragment.SingleTextConstraintProvider;
 
 /**
- * Holds no state, so one shared instance is enough.
+ * Holds no state, so one shared instance serves every caller.
  */
-final class SingleTextFragmentSupplier3 implements ConstraintBuilder.FragmentSupplier {
+final class SummaryFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final SingleTextFragmentSupplier3 INSTANCE = new SingleTextFragmentSupplier3();
+    private static final SummaryFragmentSupplier INSTANCE = new SummaryFragmentSupplier();
 
-    private SingleTextFragmentSupplier3() {
+    private SummaryFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
@@ -19,7 +19,7 @@ final class SingleTextFragmentSupplier3 implements ConstraintBuilder.FragmentSup
     }
 
     /**
-     * Each call returns a new fragment, never a previously made one.
+     * Each call builds a new fragment, never reusing an earlier one.
      */
     @Override
     public ConstraintProvider createFragment() {

@@ -7,11 +7,11 @@ import com.symelin.vievusolution.filtering.fragment.SingleTextConstraintProvider
 /**
  * Stateless singleton; every caller gets the same instance.
  */
-final class SingleTextFragmentSupplier5 implements ConstraintBuilder.FragmentSupplier {
+final class CaseReportNumberFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final SingleTextFragmentSupplier5 INSTANCE = new SingleTextFragmentSupplier5();
+    private static final CaseReportNumberFragmentSupplier INSTANCE = new CaseReportNumberFragmentSupplier();
 
-    private SingleTextFragmentSupplier5() {
+    private CaseReportNumberFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
@@ -19,7 +19,7 @@ final class SingleTextFragmentSupplier5 implements ConstraintBuilder.FragmentSup
     }
 
     /**
-     * Always builds a new fragment and never returns an earlier one.
+     * Always builds a new fragment and never hands back an earlier one.
      */
     @Override
     public ConstraintProvider createFragment() {

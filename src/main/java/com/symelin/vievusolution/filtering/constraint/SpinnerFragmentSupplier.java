@@ -5,18 +5,18 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 /**
  * Keeps the array and item resources separate, passing them on in that order.
  */
-final class SpinnerFragmentSupplier2 implements ConstraintBuilder.FragmentSupplier {
+final class SpinnerFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
     private final int firstValue;
     private final int secondValue;
 
-    private SpinnerFragmentSupplier2(int first, int second) {
+    private SpinnerFragmentSupplier(int first, int second) {
         firstValue = first;
         secondValue = second;
     }
 
     public static ConstraintBuilder.FragmentSupplier ofValues(int first, int second) {
-        return new SpinnerFragmentSupplier2(first, second);
+        return new SpinnerFragmentSupplier(first, second);
     }
 
     /**

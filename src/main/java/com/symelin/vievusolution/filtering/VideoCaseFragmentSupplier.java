@@ -7,11 +7,11 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
 /**
  * Stateless singleton that hands out case fragments.
  */
-final class DefaultFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
+final class VideoCaseFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final DefaultFragmentSupplier INSTANCE = new DefaultFragmentSupplier();
+    private static final VideoCaseFragmentSupplier INSTANCE = new VideoCaseFragmentSupplier();
 
-    private DefaultFragmentSupplier() {
+    private VideoCaseFragmentSupplier() {
     }
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
