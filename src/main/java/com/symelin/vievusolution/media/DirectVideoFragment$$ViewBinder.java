@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+import com.symelin.vievusolution.R;
 
 /**
  * The base binder runs first, so surfaceView and the media control fields are bound before these.
@@ -12,8 +13,8 @@ public class DirectVideoFragment$$ViewBinder<T extends DirectVideoFragment> exte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
-    view = (View) finder.findRequiredView(source, 2131558489, "field 'playButton' and method 'onPlayButtonClick'");
-    target.playButton = finder.castView(view, 2131558489, "field 'playButton'");
+    view = (View) finder.findRequiredView(source, R.id.play_button, "field 'playButton' and method 'onPlayButtonClick'");
+    target.playButton = finder.castView(view, R.id.play_button, "field 'playButton'");
     // Debounced so a quick double tap does not toggle playback twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -22,9 +23,9 @@ public class DirectVideoFragment$$ViewBinder<T extends DirectVideoFragment> exte
       }
     });
     // Bound as fields only; setupProgressBar sets the seek listener in code.
-    target.progressBar = finder.castView((View) finder.findRequiredView(source, 2131558441, "field 'progressBar'"), 2131558441, "field 'progressBar'");
-    target.elapsedTimeTextView = finder.castView((View) finder.findRequiredView(source, 2131558487, "field 'elapsedTimeTextView'"), 2131558487, "field 'elapsedTimeTextView'");
-    target.totalTimeTextView = finder.castView((View) finder.findRequiredView(source, 2131558488, "field 'totalTimeTextView'"), 2131558488, "field 'totalTimeTextView'");
+    target.progressBar = finder.castView((View) finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'"), R.id.progress_bar, "field 'progressBar'");
+    target.elapsedTimeTextView = finder.castView((View) finder.findRequiredView(source, R.id.text_elapsed_time, "field 'elapsedTimeTextView'"), R.id.text_elapsed_time, "field 'elapsedTimeTextView'");
+    target.totalTimeTextView = finder.castView((View) finder.findRequiredView(source, R.id.text_total_time, "field 'totalTimeTextView'"), R.id.text_total_time, "field 'totalTimeTextView'");
   }
 
   /**

@@ -96,7 +96,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
         if (durationSeconds > 0) {
             int color = R.color.progress_color;
             TintUtils.tintProgressBar(progressBar, color);
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 TintUtils.applyColorFilter(progressBar.getThumb(), getActivity().getResources().getColor(color));
             }
             updateTimeLabels();

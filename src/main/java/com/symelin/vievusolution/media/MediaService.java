@@ -151,7 +151,7 @@ public class MediaService extends Service implements PlaybackControl {
             }
 
             videoReceiver = new VideoFrameReceiver(
-                    401, streamer.getAudioSocket(), this, sink);
+                    401, streamer.getVideoSocket(), this, sink);
             videoReceiver.start();
             Log.d("MediaService", "VideoFrameReceiver was started");
             return videoReceiver;
@@ -186,7 +186,7 @@ public class MediaService extends Service implements PlaybackControl {
                         AudioManager.AUDIOFOCUS_GAIN);
                 audioReceiver = new AudioPlayerThread(
                         402,
-                        streamer.getVideoSocket(), this, streamer.getAudioCodec());
+                        streamer.getAudioSocket(), this, streamer.getAudioCodec());
                 audioReceiver.start();
                 Log.d("MediaService", "Pcms16beReceiver was started");
                 return audioReceiver;

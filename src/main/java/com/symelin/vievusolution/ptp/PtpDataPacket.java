@@ -6,14 +6,14 @@ public class PtpDataPacket extends BaseRequest {
 
 	protected int count;
 
-	protected short code2;
+	protected short dataCode;
 
 	public PtpDataPacket(int length, int type) {
 		super(length, type);
 	}
 
-	public short getCode2() {
-		return code2;
+	public short getDataCode() {
+		return dataCode;
 	}
 
 }

@@ -164,7 +164,7 @@ public class PtpIpClient {
 		if (packet == null) return -1;
 		short result;
 
-		if (packet.getCode() == 9) {
+		if (packet.getType() == 9) {
 
 			final int totalSize = ((ValueResponse)packet).getLength();
 			int doneSize = 0;
@@ -181,13 +181,13 @@ public class PtpIpClient {
 
 			} while (!res.isAck());
 
-			StatusResponse result2 = receivePacket();
+			StatusResponse status = receivePacket();
 			if (listener != null) {
-				listener.onModeChanged(result2.getResponseCode());
+				listener.onModeChanged(status.getResponseCode());
 			}
-			result = result2.getResponseCode();
+			result = status.getResponseCode();
 
-		} else if (packet.getCode() == 7) {
+		} else if (packet.getType() == 7) {
 
 			result = ((StatusResponse)packet).getResponseCode();
 
@@ -229,7 +229,7 @@ public class PtpIpClient {
 		final PtpPacket packet = receivePacket();
 		if (packet == null) {
 			Log.d("PtpIpClient","Receive data: no start packet");
-		} else if (packet.getCode() == 7) {
+		} else if (packet.getType() == 7) {
 			int val = ((StatusResponse) packet).getResponseCode() & 0xFFFF;
 			if (val == 0x2010) {
 				// Some responses comes with empty data.
@@ -266,7 +266,7 @@ public class PtpIpClient {
 			dataSocket.getOutputStream().write(session.serialize());
 
 			final PtpPacket response = waitForPacket(dataSocket.getInputStream());
-			if (response != null && response.getCode() == 4) {
+			if (response != null && response.getType() == 4) {
 				eventTask = new AsyncTask<Void,PayloadPacket,Void>(){
 
 					@Override
@@ -378,9 +378,9 @@ public class PtpIpClient {
 			// Send data
 			packet = new RawResponse(data);
 			packet.setSequenceNumber(transactionId);
-			final byte[] pData = packet.serialize();
+			final byte[] packetBytes = packet.serialize();
 			logBytes(data);
-			out.write(pData);
+			out.write(packetBytes);
 
 			// Get response
 			return receivePacket();
@@ -411,19 +411,19 @@ public class PtpIpClient {
 				final List<RecordingIndex> result = new ArrayList<>();
 				int i = 4;
 				int lastId = -1;
-				RecordingIndex ri = null;
+				RecordingIndex recording = null;
 				while (i < index.length) {
-					final RecordingIndex.RecordEntry e = RecordingIndex.parseEntry(index, i);
-					i += e.getDataSize();
-					if (e.entryId != lastId) {
-						lastId = e.entryId;
-						ri = new RecordingIndex(lastId);
+					final RecordingIndex.RecordEntry entry = RecordingIndex.parseEntry(index, i);
+					i += entry.getDataSize();
+					if (entry.entryId != lastId) {
+						lastId = entry.entryId;
+						recording = new RecordingIndex(lastId);
 					}
-					ri.addEntry(e);
-					if ((e.size & 0xFFFF) == 0xDC02) {
-						final short val = ((ShortValue) e.data).getValue();
+					recording.addEntry(entry);
+					if ((entry.size & 0xFFFF) == 0xDC02) {
+						final short val = ((ShortValue) entry.data).getValue();
 						if (types == null || contains(types, val)) {
-							result.add(ri);
+							result.add(recording);
 						}
 					}
 				}
@@ -528,17 +528,17 @@ public class PtpIpClient {
 	public boolean connect(String host, int port) throws IOException {
 		commandSocket = connectSocket(host, port, 5000);
 			final OutputStream out = commandSocket.getOutputStream();
-			NameRequest nr = new NameRequest("bodycam");
-			out.write(nr.serialize());
+			NameRequest nameRequest = new NameRequest("bodycam");
+			out.write(nameRequest.serialize());
 			PtpPacket response = receivePacket();
-			if (response != null && response.getCode() == 2) {
+			if (response != null && response.getType() == 2) {
 				sessionId = ((SessionResponse)response).getSessionId();
 				if (openDataConnection(host, port)) {
 					out.write(new ChannelRequest(sessionId).serialize());
 
 					response = receivePacket();
 
-					if (response != null && response.getCode() == 7) {
+					if (response != null && response.getType() == 7) {
 						final short status = ((StatusResponse) response).getResponseCode();
 						transactionId = 2;
 						return (status == 0x2001 || status == 0x201E);
@@ -576,11 +576,11 @@ public class PtpIpClient {
 	 *  @param code short PTP code.
 	 *  @param arg1 int
 	 */
-	public void sendRequest(short code, int arg1) {
-		Log.d("PtpIpClient", String.format("Sending request 0x%h with param 0x%h", code, arg1));
+	public void sendRequest(short code, int param) {
+		Log.d("PtpIpClient", String.format("Sending request 0x%h with param 0x%h", code, param));
 		try {
 			CommandRequest cmd = new CommandRequest(code);
-			byte[] data = cmd.setIndex(transactionId++).addEntry(new IntValue(arg1)).serialize();
+			byte[] data = cmd.setIndex(transactionId++).addEntry(new IntValue(param)).serialize();
 			logBytes(data);
 			commandSocket.getOutputStream().write(data);
 		} catch (IOException e) {
@@ -614,7 +614,7 @@ public class PtpIpClient {
 	 */
 	public void initSession() {
 		sendRequest((short) 0x9601, 0xD001);
-		final PtpDataPacket deviceInfo = receivePacket();
+		receivePacket();
 	}
 
 	public boolean isConnected() {

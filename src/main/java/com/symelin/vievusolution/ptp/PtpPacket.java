@@ -14,7 +14,7 @@ public class PtpPacket {
 	/**
 	 *  Gets the packet type.
 	 */
-	public int getCode() {
+	public int getType() {
 		return this.type;
 	}
 

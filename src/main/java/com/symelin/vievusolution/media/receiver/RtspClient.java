@@ -29,7 +29,7 @@ import de.greenrobot.event.EventBus;
 /**
  * RTSP client on TCP port 554. It sets up track1, and track2 only when an audio codec was found,
  * then plays and keeps the session alive with GET_PARAMETER every 40 s. Actions posted through
- * post2 and the keep-alive run on the MjpegThread handler thread.
+ * postAtFront and the keep-alive run on the MjpegThread handler thread.
  */
 public class RtspClient {
 
@@ -99,9 +99,9 @@ public class RtspClient {
 
     private Socket socket;
 
-    private DatagramSocket videoSocket;
-
     private DatagramSocket audioSocket;
+
+    private DatagramSocket videoSocket;
 
     private DatagramSocket rtcpSocket;
 
@@ -181,7 +181,7 @@ public class RtspClient {
         return String.format("%s %s RTSP/1.0\r\nCSeq: %d\r\nUser-Agent: me\r\n", verb, url, cseq++);
     }
 
-    private void post2(final IoAction action) {
+    private void postAtFront(final IoAction action) {
         // Runs user actions ahead of any pending keep-alive.
         getMjpegHandler().postAtFrontOfQueue(() -> runAction(action));
     }
@@ -408,7 +408,7 @@ public class RtspClient {
 
                 // SETUP is sent before the DESCRIBE body is parsed; its reply is read further
                 // down.
-                audioSocket = setupTrack("track1");
+                videoSocket = setupTrack("track1");
                 if (response.getBody() != null) {
                     Log.d("RtspClient", response.toString());
 
@@ -424,23 +424,23 @@ public class RtspClient {
                 }
 
                 response = this.readResponse();
-                if (!connectSocket(audioSocket, response))
+                if (!connectSocket(videoSocket, response))
                     break handshake;
 
                 // a known duration means recorded playback: wait for the RTCP packet on the next port
                 if (duration > -1) {
                     // RTCP uses the port after each RTP port, both locally and on the server.
-                    rtcpSocket = new DatagramSocket(audioSocket.getLocalPort() + 1);
+                    rtcpSocket = new DatagramSocket(videoSocket.getLocalPort() + 1);
                     rtcpSocket.connect(new InetSocketAddress(CameraClient.getCameraHost(),
-                            audioSocket.getPort() + 1));
+                            videoSocket.getPort() + 1));
                     getRtcpHandler().post(this::receiveRtcp);
                 }
 
                 // The track2 reply is not checked.
                 if (hasAudio()) {
-                    videoSocket = setupTrack("track2");
+                    audioSocket = setupTrack("track2");
                     response = this.readResponse();
-                    connectSocket(videoSocket, response);
+                    connectSocket(audioSocket, response);
                 }
 
                 this.sendPlay(0.0);
@@ -544,11 +544,11 @@ public class RtspClient {
     }
 
     public void seek(final double position) {
-        post2(() -> seekInternal(position));
+        postAtFront(() -> seekInternal(position));
     }
 
     public void play(Double time) {
-        post2(() -> playFrom(time));
+        postAtFront(() -> playFrom(time));
     }
 
     public void setH264(boolean h264) {
@@ -590,12 +590,12 @@ public class RtspClient {
         return pps;
     }
 
-    public DatagramSocket getAudioSocket() {
-        return audioSocket;
-    }
-
     public DatagramSocket getVideoSocket() {
         return videoSocket;
+    }
+
+    public DatagramSocket getAudioSocket() {
+        return audioSocket;
     }
 
     public boolean isH264() {
@@ -619,7 +619,7 @@ public class RtspClient {
     }
 
     public void pauseAsync() {
-        post2(this::pause);
+        postAtFront(this::pause);
     }
 
     /**
@@ -680,9 +680,9 @@ public class RtspClient {
             if (response == null)
                 return false;
 
-            audioSocket = setupTrack("track1");
+            videoSocket = setupTrack("track1");
             response = this.readResponse();
-            if (!connectSocket(audioSocket, response))
+            if (!connectSocket(videoSocket, response))
                 return false;
 
             this.sendPlay(0.0);
@@ -728,10 +728,10 @@ public class RtspClient {
             mjpegHandler.removeCallbacksAndMessages(null);
         if (rtcpHandler != null)
             rtcpHandler.removeCallbacksAndMessages(null);
-        closeSocket(videoSocket);
-        videoSocket = null;
         closeSocket(audioSocket);
         audioSocket = null;
+        closeSocket(videoSocket);
+        videoSocket = null;
         closeSocket(rtcpSocket);
         rtcpSocket = null;
 
