@@ -14,7 +14,7 @@ class StorageRemovedReceiver extends BroadcastReceiver {
 	/**
 	 * Shows a notice, then finishes the activity with a null result, so no file is returned.
 	 */
-	public void onReceive(Context context, Intent i) {
+	public void onReceive(Context context, Intent intent) {
 		Toast.makeText(context, R.string.storage_removed, Toast.LENGTH_LONG).show();
 		activity.finishWithResult(null);
 	}

@@ -32,7 +32,7 @@ public class f implements Creator<CameraPosition> {
             int header = a.a(parcel);
             switch (a.a(header)) {
                 case 2:
-                    latLng = (LatLng) a.a(parcel, header, LatLng.CREATOR);
+                    latLng = a.a(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
                     zoom = a.i(parcel, header);

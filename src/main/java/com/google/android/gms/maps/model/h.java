@@ -42,7 +42,7 @@ public class h implements Creator<CircleOptions> {
             int header = a.a(parcel);
             switch (a.a(header)) {
                 case 2:
-                    latLng = (LatLng) a.a(parcel, header, LatLng.CREATOR);
+                    latLng = a.a(parcel, header, LatLng.CREATOR);
                     break;
                 case 3:
                     radius = a.k(parcel, header);

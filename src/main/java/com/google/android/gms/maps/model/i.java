@@ -50,7 +50,7 @@ public class i implements Creator<GroundOverlayOptions> {
                     iBinder = a.m(parcel, header);
                     break;
                 case 3:
-                    latLng = (LatLng) a.a(parcel, header, LatLng.CREATOR);
+                    latLng = a.a(parcel, header, LatLng.CREATOR);
                     break;
                 case 4:
                     width = a.i(parcel, header);
@@ -59,7 +59,7 @@ public class i implements Creator<GroundOverlayOptions> {
                     height = a.i(parcel, header);
                     break;
                 case 6:
-                    latLngBounds = (LatLngBounds) a.a(parcel, header, LatLngBounds.CREATOR);
+                    latLngBounds = a.a(parcel, header, LatLngBounds.CREATOR);
                     break;
                 case 7:
                     bearing = a.i(parcel, header);

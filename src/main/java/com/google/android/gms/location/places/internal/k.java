@@ -282,7 +282,7 @@ public interface k extends IInterface {
                         clientIdentity = null;
                     }
                     if (data.readInt() != 0) {
-                        pendingIntent = (PendingIntent) PendingIntent.CREATOR.createFromParcel(data);
+                        pendingIntent = PendingIntent.CREATOR.createFromParcel(data);
                     } else {
                         pendingIntent = null;
                     }
@@ -298,7 +298,7 @@ public interface k extends IInterface {
                         clientIdentity = null;
                     }
                     if (data.readInt() != 0) {
-                        pendingIntent = (PendingIntent) PendingIntent.CREATOR.createFromParcel(data);
+                        pendingIntent = PendingIntent.CREATOR.createFromParcel(data);
                     } else {
                         pendingIntent = null;
                     }
@@ -309,7 +309,7 @@ public interface k extends IInterface {
                     com.google.android.gms.location.places.zzf request = null;
                     data.enforceInterface("com.google.android.gms.location.places.internal.IGooglePlaceDetectionService");
                     if (data.readInt() != 0) {
-                        request = (com.google.android.gms.location.places.zzf) com.google.android.gms.location.places.zzf.CREATOR.createFromParcel(data);
+                        request = com.google.android.gms.location.places.zzf.CREATOR.createFromParcel(data);
                     }
                     if (data.readInt() != 0) {
                         clientIdentity = zzz.CREATOR.createFromParcel(data);
@@ -317,7 +317,7 @@ public interface k extends IInterface {
                         clientIdentity = null;
                     }
                     if (data.readInt() != 0) {
-                        pendingIntent = (PendingIntent) PendingIntent.CREATOR.createFromParcel(data);
+                        pendingIntent = PendingIntent.CREATOR.createFromParcel(data);
                     } else {
                         pendingIntent = null;
                     }
@@ -332,7 +332,7 @@ public interface k extends IInterface {
                         clientIdentity = null;
                     }
                     if (data.readInt() != 0) {
-                        pendingIntent = (PendingIntent) PendingIntent.CREATOR.createFromParcel(data);
+                        pendingIntent = PendingIntent.CREATOR.createFromParcel(data);
                     } else {
                         pendingIntent = null;
                     }

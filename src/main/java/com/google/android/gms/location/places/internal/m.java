@@ -113,7 +113,7 @@ public interface m extends IInterface {
                 case 3:
                     data.enforceInterface("com.google.android.gms.location.places.internal.IPhotosCallbacks");
                     if (data.readInt() != 0) {
-                        placePhotoMetadataResult = (PlacePhotoMetadataResult) PlacePhotoMetadataResult.CREATOR.createFromParcel(data);
+                        placePhotoMetadataResult = PlacePhotoMetadataResult.CREATOR.createFromParcel(data);
                     }
                     a(placePhotoMetadataResult);
                     return true;
