@@ -102,7 +102,7 @@ public class AutocompletePredictionAdapter extends ItemListAdapter<com.google.an
 
         // This waits up to 5 seconds on the filtering thread before giving up.
         com.google.android.gms.location.places.b autocompletePredictions =
-                (com.google.android.gms.location.places.b) k.e.a(
+                k.e.a(
                         predictionSource.getApiClient(),
                         constraint.toString(),
                         predictionSource.getBounds(),

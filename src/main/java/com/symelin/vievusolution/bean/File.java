@@ -95,8 +95,8 @@ public class File implements TaggedBean, UserRelatedBean<File> {
 	 * Marks the converted form with a leading ":", so "clip.mp4" becomes ":clip.mp4". Because this
 	 * is string concatenation, null becomes ":null".
 	 */
-	public static String markAsConverted(String f) {
-		return ":" + f;
+	public static String markAsConverted(String fileName) {
+		return ":" + fileName;
 	}
 
 	private int videoId;

@@ -68,7 +68,7 @@ public class Flag implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
+	public void writeToParcel(Parcel parcel, int flags) {
 		parcel.writeInt(flagId);
 		parcel.writeString(summary);
 		parcel.writeLong(timeSpan);

@@ -65,20 +65,15 @@ public class MjpegView extends SurfaceView implements SurfaceHolder.Callback {
             // aspect ratio. A surface of 1080x1920 and a bitmap of 640x480 give 1080x810 at top
             // 555.
             case SIZE_BEST_FIT: {
-                float bmasp = (float) bmw / (float) bmh;
+                float aspect = (float) bmw / (float) bmh;
                 bmw = surfaceWidth;
-                bmh = (int) (surfaceWidth / bmasp);
+                bmh = (int) (surfaceWidth / aspect);
                 if (bmh > surfaceHeight) {
                     bmh = surfaceHeight;
-                    bmw = (int) (surfaceHeight * bmasp);
+                    bmw = (int) (surfaceHeight * aspect);
                 }
-                int hdw2 = surfaceWidth / 2;
-                int bmw2 = bmw / 2;
-                int hdh2 = surfaceHeight / 2;
-                int bmh2 = bmh / 2;
-
-                left = hdw2 - bmw2;
-                top = hdh2 - bmh2;
+                left = (surfaceWidth / 2) - (bmw / 2);
+                top = (surfaceHeight / 2) - (bmh / 2);
                 r = new Rect(left, top, left + bmw, top + bmh);
                 break;
             }

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Uploading a device file (J8, J9): the chooser, the upload form, Save, then the upload service
+ * Uploading a device file: the chooser, the upload form, Save, then the upload service
  * (run here as the system would, on the intent the app starts) against the portal and blob stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
