@@ -158,7 +158,7 @@ public class MultiTagConstraintFragment extends ConstraintProvider<List<Tag>>
                         .filter(tag -> matchesTag(pattern, tag)).collect(com.annimon.stream.Collectors.toList());
                 updateList(filteredTags);
             } else {
-                updateList((List<Tag>) TagCache.getInstance().getValue());
+                updateList(TagCache.getInstance().getValue());
             }
             return true;
         } else {
