@@ -18,8 +18,6 @@ import butterknife.OnClick;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Consumer;
-import com.annimon.stream.function.Predicate;
 import com.symelin.vievusolution.BaseFragment;
 import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.Category;
@@ -71,7 +69,7 @@ public class CameraFileDetailsFragment extends BaseFragment {
             category = getString(R.string.uncategorized);
         } else {
             Optional<Category> optionalCategory = Stream.of(categories)
-                    .filter((Predicate<Category>) c -> matchesCategoryId(categoryId, c))
+                    .filter(c -> matchesCategoryId(categoryId, c))
                     .findFirst();
             if (optionalCategory.isPresent()) {
                 category = optionalCategory.get().getCategoryName();
@@ -79,9 +77,9 @@ public class CameraFileDetailsFragment extends BaseFragment {
                 category = getString(R.string.uncategorized);
                 // the file's category is unknown: fall back to the "uncategorized" entry, if present
                 Stream.of(categories)
-                        .filter((Predicate<Category>) c -> matchesCategoryName(category, c))
+                        .filter(c -> matchesCategoryName(category, c))
                         .findFirst()
-                        .ifPresent((Consumer<Category>) c -> setFileCategory(c));
+                        .ifPresent(c -> setFileCategory(c));
             }
         }
         return category;
@@ -112,13 +110,7 @@ public class CameraFileDetailsFragment extends BaseFragment {
     }
 
     private static boolean matchesCategoryId(int categoryId, Category c) {
-        boolean matches;
-        if (c.getCategoryId() == categoryId) {
-            matches = true;
-        } else {
-            matches = false;
-        }
-        return matches;
+        return c.getCategoryId() == categoryId;
     }
 
     private static boolean matchesCategoryName(String category, Category c) {
@@ -152,7 +144,7 @@ public class CameraFileDetailsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_file_details, container, false);
         ButterKnife.bind(this, rootView);
-        RecordingIndex index = getCameraFilesActivity().getSelectedCamera();
+        RecordingIndex index = getCameraFilesActivity().getSelectedRecording();
         // A thumbnail is requested only when a recording has been selected. Otherwise the image
         // view keeps its layout default.
         if (index != null) {

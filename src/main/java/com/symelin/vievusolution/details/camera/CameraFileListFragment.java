@@ -59,14 +59,14 @@ public class CameraFileListFragment extends BaseFragment {
 
     @OnItemClick(android.R.id.list)
     void onFileClicked(int position) {
-        getCameraFilesActivity().selectCamera((RecordingIndex) adapter.getItem(position));
+        getCameraFilesActivity().selectRecording((RecordingIndex) adapter.getItem(position));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         listMixin.unbind();
-        ThumbnailRequestHandler.getPicasso().cancelTag((Object) "camera_file_thumbnail_request");
+        ThumbnailRequestHandler.getPicasso().cancelTag("camera_file_thumbnail_request");
     }
 
     public void onEventMainThread(GenericResponse<List<RecordingIndex>> listResponse) {

@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class CameraFilesActivity extends BaseDetailsActivity<File> implements Refreshable, WifiStateReceiver.WifiStateListener {
 
-    private RecordingIndex selectedCamera;
+    private RecordingIndex selectedRecording;
     /**
      * Set while waiting for a mode reply before live view starts. It blocks duplicate mode
      * requests.
@@ -55,13 +55,13 @@ public class CameraFilesActivity extends BaseDetailsActivity<File> implements Re
         // Set before the launch because the onStop that follows must treat this as a child
         // covering the activity.
         returningFromChild = true;
-        LiveViewActivity.start(this, selectedCamera.getUrl());
+        LiveViewActivity.start(this, selectedRecording.getUrl());
     }
 
     @Override
     public void handleItem(File file) {
         setProgressVisible(true);
-        MetadataFtpClient.getInstance().saveMetadataAsync(selectedCamera.getTitle(), file);
+        MetadataFtpClient.getInstance().saveMetadataAsync(selectedRecording.getTitle(), file);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class CameraFilesActivity extends BaseDetailsActivity<File> implements Re
      * The load is asynchronous. Its result arrives as a MetadataEvent, which then opens the
      * details fragment.
      */
-    public void selectCamera(RecordingIndex index) {
-        selectedCamera = index;
+    public void selectRecording(RecordingIndex index) {
+        selectedRecording = index;
         setProgressVisible(true);
         MetadataFtpClient.getInstance().loadMetadataAsync(index.getTitle());
     }
@@ -95,8 +95,8 @@ public class CameraFilesActivity extends BaseDetailsActivity<File> implements Re
         return R.string.metadata_has_been_saved;
     }
 
-    public RecordingIndex getSelectedCamera() {
-        return selectedCamera;
+    public RecordingIndex getSelectedRecording() {
+        return selectedRecording;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class CameraFilesActivity extends BaseDetailsActivity<File> implements Re
             item = event.getFile();
             // The file name always comes from the selected recording's title, whatever the loaded
             // metadata held.
-            item.setCameraFileName(selectedCamera.getTitle());
+            item.setCameraFileName(selectedRecording.getTitle());
             // A save pops the edit screen back to details, while a load pushes a new details
             // screen.
             if (event.isSave()) {

@@ -118,7 +118,6 @@ public class CaseDetailsActivity extends BaseUploadProgressActivity<Case> {
 
     @Override
     protected boolean handleNetworkEvent(ErrorResponse event) {
-        boolean handled = false;
         if(event.matchesStatus(eventSourceId)) {
             Fragment detailsFragment = getFragmentManager().findFragmentById(R.id.fragment_container);
             // Errors are routed by the tag of the current id. A failed file-info request ends the
@@ -137,21 +136,21 @@ public class CaseDetailsActivity extends BaseUploadProgressActivity<Case> {
                     break;
             }
         }
-        return handled;
+        return false;
     }
 
     private void downloadFile(Uri uri, String fileName) {
         // Returns null for unknown extensions, which falls back to the wildcard type below.
-        String contentTypeFor = URLConnection.guessContentTypeFromName(fileName);
+        String contentType = URLConnection.guessContentTypeFromName(fileName);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         // This is the same path that showDownloadDialog checks for an existing copy.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        if(contentTypeFor == null) {
-            contentTypeFor = "*/*";
+        if(contentType == null) {
+            contentType = "*/*";
         }
-        request.setMimeType(contentTypeFor);
+        request.setMimeType(contentType);
         ((DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
     }
 

@@ -9,19 +9,19 @@ import java.util.List;
  * Holds one CaseFilesResponse and hands its file list to the given fragment's setFiles.
  */
 final class CaseDetailsConsumer implements com.annimon.stream.function.Consumer {
-    private final CaseFilesResponse pair;
+    private final CaseFilesResponse response;
 
-    private CaseDetailsConsumer(CaseFilesResponse pair) {
-        this.pair = pair;
+    private CaseDetailsConsumer(CaseFilesResponse response) {
+        this.response = response;
     }
 
-    public static com.annimon.stream.function.Consumer create(CaseFilesResponse pair) {
-        return new CaseDetailsConsumer(pair);
+    public static com.annimon.stream.function.Consumer create(CaseFilesResponse response) {
+        return new CaseDetailsConsumer(response);
     }
 
     @Override
     public void accept(Object fragment) {
         // The argument must be a CaseDetailsFragment, or the cast fails.
-        ((CaseDetailsFragment) fragment).setFiles((List) pair.getPayload());
+        ((CaseDetailsFragment) fragment).setFiles((List) response.getPayload());
     }
 }

@@ -63,12 +63,12 @@ public class CaseDetailsFragment extends BaseFragment implements AdapterView.OnI
         setRetainInstance(true);
     }
 
-    private View bindInfoRow(View parentView, int id, int textResId, String key) {
+    private View bindInfoRow(View parentView, int id, int textResId, String value) {
         View row = ButterKnife.findById(parentView, id);
         TextView textView = ButterKnife.findById(row, R.id.key_text);
         textView.setText(textResId);
         textView = ButterKnife.findById(row, R.id.value_text);
-        textView.setText(key);
+        textView.setText(value);
         return row;
     }
 

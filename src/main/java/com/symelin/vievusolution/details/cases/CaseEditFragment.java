@@ -17,7 +17,6 @@ import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.adapter.TextAdapter;
 import com.symelin.vievusolution.bean.Case;
 import com.symelin.vievusolution.bean.CaseStatus;
-import com.symelin.vievusolution.bean.UserRelatedBean;
 import com.symelin.vievusolution.details.BaseEditFragment;
 import com.symelin.vievusolution.dialog.DateTimePickerDialogFragment;
 import com.symelin.vievusolution.store.CaseStatusCache;
@@ -35,7 +34,7 @@ import java.util.Date;
  * Edit form for a Case. Every field is read from the inherited item cast to Case, and save()
  * writes every field back to it.
  */
-public class CaseEditFragment extends BaseEditFragment {
+public class CaseEditFragment extends BaseEditFragment<Case> {
     @Bind(R.id.caseStatusSpinner)
     Spinner caseStatusSpinner;
     @Bind(R.id.progressBar)
@@ -71,16 +70,16 @@ public class CaseEditFragment extends BaseEditFragment {
         helper.setHeaderText(view, R.id.caseStatusLabel, R.string.case_status);
         helper.setHeaderText(view, R.id.incidentDateLabel, R.string.incident_date);
         // init views
-        commentEditText.setText(((Case) item).getCaseNotes());
+        commentEditText.setText(item.getCaseNotes());
         // The adapter starts empty. The progress bar stands in for the spinner until
         // populateCaseStatuses receives the status list.
         statusAdapter = new TextAdapter<>(getActivity(), null, CaseStatusNameFunction.getInstance());
         caseStatusSpinner.setAdapter(statusAdapter);
-        summaryEditText.setText(((Case) item).getSummary());
-        incidentDateEditText.setText(DateUtils.longDateTimeFormat.format(((Case) item).getIncidentDate()));
+        summaryEditText.setText(item.getSummary());
+        incidentDateEditText.setText(DateUtils.longDateTimeFormat.format(item.getIncidentDate()));
         incidentDateEditText.setOnActionDrawableClickListener(IncidentDateClickListener.create(this));
-        reportNumberEditText.setText(((Case) item).getReportNumber());
-        eventNumberEditText.setText(((Case) item).getEventNumber());
+        reportNumberEditText.setText(item.getReportNumber());
+        eventNumberEditText.setText(item.getEventNumber());
         getDetailsActivity().setTitle(R.string.case_details_activity_title);
         // The cache may answer after this returns, so populateCaseStatuses does its own isAdded
         // check.
@@ -107,9 +106,9 @@ public class CaseEditFragment extends BaseEditFragment {
         fragment.setMaxDate(maxDate);
         // The stored date is preselected only inside [minDate, maxDate] inclusive. A null date or
         // one outside that range preselects now instead.
-        if (((Case) item).getIncidentDate() != null && ((Case) item).getIncidentDate().compareTo(minDate) > -1
-            && ((Case) item).getIncidentDate().compareTo(maxDate) < 1) {
-            fragment.setSelectedDate(((Case) item).getIncidentDate());
+        if (item.getIncidentDate() != null && item.getIncidentDate().compareTo(minDate) > -1
+            && item.getIncidentDate().compareTo(maxDate) < 1) {
+            fragment.setSelectedDate(item.getIncidentDate());
         } else {
             fragment.setSelectedDate(maxDate);
         }
@@ -127,7 +126,7 @@ public class CaseEditFragment extends BaseEditFragment {
             // A null list means the lookup failed. The spinner then shows the status from the
             // activity's item, selects it and alerts the user.
             if (statuses == null) {
-                statusAdapter.add(((Case) getDetailsActivity().getItem()).getCaseStatus());
+                statusAdapter.add(getDetailsActivity().getItem().getCaseStatus());
                 caseStatusSpinner.setSelection(0);
                 getDetailsActivity().showToast(R.string.alert_failed_load_case_lookup);
                 return;
@@ -136,7 +135,7 @@ public class CaseEditFragment extends BaseEditFragment {
             // This selects the status whose name equals the case's status name. With no match, the
             // first entry is selected.
             int pos = CollectionUtils.indexOf(statuses,
-                StatusNamePredicate.create(((Case) getDetailsActivity().getItem()).getStatusName()));
+                StatusNamePredicate.create(getDetailsActivity().getItem().getStatusName()));
             if (pos > -1) {
                 caseStatusSpinner.setSelection(pos);
             } else {
@@ -171,30 +170,30 @@ public class CaseEditFragment extends BaseEditFragment {
         // The spinner position indexes statusAdapter, so the saved id and name come from the
         // status that is shown.
         final CaseStatus status = statusAdapter.getItem(caseStatusSpinner.getSelectedItemPosition());
-        ((Case) item).setCaseStatusId(status.getCaseStatusId());
-        ((Case) item).setStatusName(status.getName());
+        item.setCaseStatusId(status.getCaseStatusId());
+        item.setStatusName(status.getName());
         final Calendar calendar = Calendar.getInstance();
-        calendar.setTime(((Case) item).getIncidentDate());
+        calendar.setTime(item.getIncidentDate());
         // Seconds and milliseconds are cleared, so 10:15:42.318 is stored as 10:15:00.000.
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        ((Case) item).setIncidentDate(calendar.getTime());
-        ((Case) item).setSummary(summaryEditText.getText().toString().trim());
-        ((Case) item).setReportNumber(reportNumberEditText.getText().toString());
-        ((Case) item).setEventNumber(eventNumberEditText.getText().toString());
-        ((Case) item).setCaseNotes(commentEditText.getText().toString());
+        item.setIncidentDate(calendar.getTime());
+        item.setSummary(summaryEditText.getText().toString().trim());
+        item.setReportNumber(reportNumberEditText.getText().toString());
+        item.setEventNumber(eventNumberEditText.getText().toString());
+        item.setCaseNotes(commentEditText.getText().toString());
         getDetailsActivity().handleItem(item);
     }
 
     private void applyIncidentDate(Date date) {
-        ((Case) item).setIncidentDate(date);
+        item.setIncidentDate(date);
         // The date comes from the picker, bounded by the epoch and the time the dialog opened.
         incidentDateEditText.setText(DateUtils.longDateTimeFormat.format(date));
         saveMenuItem.setEnabled(canSave());
     }
 
     @Override
-    protected UserRelatedBean createItem() {
+    protected Case createItem() {
         return createCase();
     }
 
