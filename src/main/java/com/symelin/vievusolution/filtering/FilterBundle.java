@@ -7,7 +7,7 @@ import com.symelin.vievusolution.filtering.constraint.CategoryConstraintBuilder;
 import com.symelin.vievusolution.filtering.constraint.ConstraintBuilder;
 import com.symelin.vievusolution.filtering.constraint.SpinnerConstraintBuilder;
 import com.symelin.vievusolution.filtering.constraint.TagConstraintBuilder;
-import com.symelin.vievusolution.filtering.constraint.UserConstraint;
+import com.symelin.vievusolution.filtering.constraint.UserConstraintBuilder;
 
 /**
  * Organizes constraints into a bundle.
@@ -52,7 +52,7 @@ public class FilterBundle {
                     // 10 is only the initial capacity; the SparseArray grows to hold all 14
                     // entries.
                     SparseArray<ConstraintBuilder> videoConstraints = new SparseArray<>(10);
-                    videoConstraints.put(R.id.filter_user, new UserConstraint());
+                    videoConstraints.put(R.id.filter_user, new UserConstraintBuilder());
                     videoConstraints.put(R.id.filter_recording_time, new ConstraintBuilder<>("RecordDateFrom", R.string.record_date, R.drawable.calendar_day, DateFragmentProvider.getInstance(), RecordDateConstraintFactory.getInstance()));
                     videoConstraints.put(R.id.filter_upload_time, new ConstraintBuilder<>("UploadDateFrom", R.string.upload_date, R.drawable.calendar_day, UploadDateFragmentSupplier.getInstance(), UploadDateConstraintFactory.getInstance()));
                     videoConstraints.put(R.id.filter_category, new CategoryConstraintBuilder());
@@ -93,7 +93,7 @@ public class FilterBundle {
                     // instances. Some suppliers differ, such as CaseFragmentProvider here versus
                     // VideoCaseFragmentSupplier for video case numbers.
                     SparseArray<ConstraintBuilder> transcriptionConstraints = new SparseArray<>(10);
-                    transcriptionConstraints.put(R.id.filter_user, new UserConstraint());
+                    transcriptionConstraints.put(R.id.filter_user, new UserConstraintBuilder());
                     transcriptionConstraints.put(R.id.filter_case_number, new ConstraintBuilder<>("CaseIds", R.string.case_number, R.drawable.node_icon, CaseFragmentProvider.getInstance(), CaseIdConstraintFactory.getInstance()));
                     transcriptionConstraints.put(R.id.filter_report_number, new ConstraintBuilder<>("ReportNumber", R.string.report_number, R.drawable.text, CaseReportNumberFragmentSupplier.getInstance(), R.id.filter_report_number));
                     transcriptionConstraints.put(R.id.filter_event_number, new ConstraintBuilder<>("EventNumber", R.string.event_number, R.drawable.text, CaseEventNumberFragmentSupplier.getInstance(), R.id.filter_event_number));

@@ -58,7 +58,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends EventBusAc
     private TextView footerView;
     private ItemListAdapter<T, ?> adapter;
     private Map<String, String> queryParams;
-    private FilterSource<T> filterBundle;
+    private FilterSource<T> filterSource;
     /**
      * Counts pages received; the next scroll-triggered request asks for pageIndex + 1.
      */
@@ -117,7 +117,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends EventBusAc
     private void reload() {
         listMixin.showProgress();
         showError(false);
-        adapter = filterBundle.createAdapter(this, null);
+        adapter = filterSource.createAdapter(this, null);
         listView.setAdapter(adapter);
         eventSourceId = ApiClient.IdHelper.newId(0);
         ApiClient.startPing(eventSourceId);
@@ -135,7 +135,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends EventBusAc
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        filterBundle.applyResult(this, data);
+        filterSource.applyResult(this, data);
     }
 
     @Override
@@ -152,10 +152,10 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends EventBusAc
             savedInstanceState = getIntent().getExtras();
         }
         queryParams = AndroidUtils.getStringMap(getIntent().getExtras(), "query_params", null);
-        filterBundle = FilterSource.forBundleId(getIntent().getIntExtra("filter_bundle_id", 0));
-        setTitle(filterBundle.getBundleId(queryParams));
+        filterSource = FilterSource.forBundleId(getIntent().getIntExtra("filter_bundle_id", 0));
+        setTitle(filterSource.getBundleId(queryParams));
         listMixin.showProgress();
-        adapter = filterBundle.createAdapter(this, null);
+        adapter = filterSource.createAdapter(this, null);
         // The footer is added before setAdapter, which older ListView versions require.
         footerView = (TextView) getLayoutInflater().inflate(R.layout.footer_success, null);
         listView.addFooterView(footerView);
@@ -173,7 +173,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends EventBusAc
         // Positions at or beyond the adapter count belong to the footer and are ignored.
         if (position < adapter.getCount()) {
             selectedPosition = position;
-            filterBundle.openDetails(this, adapter.getItem(position));
+            filterSource.openDetails(this, adapter.getItem(position));
         }
     }
 
@@ -212,7 +212,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends EventBusAc
         // compareAndSet ensures a second scroll event cannot start a parallel page load.
         if (lastCellDisplayed && listView.getChildCount() > 0 && loadingInProgress.compareAndSet(false, true)) {
             setProgressVisible(true);
-            eventSourceId = filterBundle.loadPage(pageIndex + 1, queryParams);
+            eventSourceId = filterSource.loadPage(pageIndex + 1, queryParams);
         }
     }
 
@@ -231,7 +231,7 @@ public class FilterResultsActivity<T extends UserRelatedBean> extends EventBusAc
         // Ping results for earlier request ids are ignored.
         if (pingResultEvent.getRequestId() == eventSourceId) {
             if (pingResultEvent.isSuccessful()) {
-                eventSourceId =filterBundle.loadPage(1, queryParams);
+                eventSourceId =filterSource.loadPage(1, queryParams);
             } else {
                 showError(true);
             }

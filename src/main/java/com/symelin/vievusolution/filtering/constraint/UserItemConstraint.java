@@ -4,7 +4,7 @@ import com.symelin.vievusolution.R;
 import com.symelin.vievusolution.bean.User;
 
 /**
- * Constraint for one user under "UserIds", the same key UserConstraint uses; users match by ID,
+ * Constraint for one user under "UserIds", the same key UserConstraintBuilder uses; users match by ID,
  * not by name.
  */
 public class UserItemConstraint extends ValueConstraint<User> {

@@ -60,6 +60,6 @@ public class CategoryConstraintFragment extends SearchableListConstraintFragment
      * Left empty so scrolling never requests more pages.
      */
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 }

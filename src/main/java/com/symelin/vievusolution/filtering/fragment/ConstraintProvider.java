@@ -11,8 +11,8 @@ public abstract class ConstraintProvider<T> extends BaseFragment {
     /**
      * Sets an interface to notify when a search constraint is defined
      */
-    public void setListener(ValueListener<T> l) {
-        valueListener = l;
+    public void setListener(ValueListener<T> listener) {
+        valueListener = listener;
     }
 
     /**

@@ -5,14 +5,14 @@ import java.util.Date;
 /**
  * Passes each chosen date to the fragment's setFromDate. It never sets the to date.
  */
-final class DateBoundListener implements DateConstraintFragment.DatePicker2.DateSetListener {
+final class DateBoundListener implements DateConstraintFragment.DatePickerField.DateSetListener {
   private final DateConstraintFragment fragment;
 
   private DateBoundListener(DateConstraintFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static DateConstraintFragment.DatePicker2.DateSetListener create(DateConstraintFragment fragment) {
+  public static DateConstraintFragment.DatePickerField.DateSetListener create(DateConstraintFragment fragment) {
     return new DateBoundListener(fragment);
   }
 

@@ -5,14 +5,14 @@ import java.util.Date;
 /**
  * Passes each chosen date to the fragment's setToDate. It never sets the from date.
  */
-final class DateChangeListener implements DateConstraintFragment.DatePicker2.DateSetListener {
+final class DateChangeListener implements DateConstraintFragment.DatePickerField.DateSetListener {
   private final DateConstraintFragment fragment;
 
   private DateChangeListener(DateConstraintFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static DateConstraintFragment.DatePicker2.DateSetListener create(DateConstraintFragment fragment) {
+  public static DateConstraintFragment.DatePickerField.DateSetListener create(DateConstraintFragment fragment) {
     return new DateChangeListener(fragment);
   }
 

@@ -31,8 +31,8 @@ public class DateConstraintFragment extends ConstraintProvider<DateWrapper> {
     @Bind(R.id.edittext_date_to) ActionDrawableEditText toDateEditText;
     @Bind(R.id.action_add) Button searchButton;
 
-    private DatePicker2 fromConstraint;
-    private DatePicker2 toConstraint;
+    private DatePickerField fromConstraint;
+    private DatePickerField toConstraint;
 
     /**
      * A new to date caps the from picker; a from date later than it is pulled back to the to date.
@@ -67,12 +67,12 @@ public class DateConstraintFragment extends ConstraintProvider<DateWrapper> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.constraint_date, container, false);
         ButterKnife.bind(this, view);
-        fromConstraint = new DatePicker2(R.string.date_from_title,
+        fromConstraint = new DatePickerField(R.string.date_from_title,
                 DateTime.now().withTime(0, 0, 0, 0), this::setFromDate);
         // Nothing is selected yet, so this only sets the from picker's upper bound and does not
         // notify the listener.
         fromConstraint.setFromDate(DateTime.now().toDate());
-        toConstraint = new DatePicker2(R.string.date_to_title,
+        toConstraint = new DatePickerField(R.string.date_to_title,
                 DateTime.now().withTime(23, 59, 59, 999), this::setToDate);
         fromDateEditText.setOnActionDrawableClickListener(fromConstraint);
         toDateEditText.setOnActionDrawableClickListener(toConstraint);
@@ -88,13 +88,13 @@ public class DateConstraintFragment extends ConstraintProvider<DateWrapper> {
                 || toDateEditText.getText().length() > 0);
     }
 
-    protected static class DatePicker2 implements DateTimePickerDialogFragment.DateListener,
+    protected static class DatePickerField implements DateTimePickerDialogFragment.DateListener,
             ActionDrawableEditText.OnActionDrawableClickListener {
         private DateSetListener listener;
         private DateTimePickerDialogFragment dialog;
         private Date selectedDate;
 
-        public DatePicker2(int titleId, DateTime defaultDateTime, DateSetListener listener) {
+        public DatePickerField(int titleId, DateTime defaultDateTime, DateSetListener listener) {
             this.listener = listener;
             dialog = new DateTimePickerDialogFragment();
             if (defaultDateTime.getMillisOfDay() == 0) {

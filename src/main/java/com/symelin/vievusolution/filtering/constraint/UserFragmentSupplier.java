@@ -7,11 +7,11 @@ import com.symelin.vievusolution.filtering.fragment.UserSearchFragment;
  * Stateless singleton, but each createFragment call returns a new UserSearchFragment, so fragments
  * are never shared.
  */
-final class UserFragmentFactory implements ConstraintBuilder.FragmentSupplier {
+final class UserFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private static final UserFragmentFactory INSTANCE = new UserFragmentFactory();
+    private static final UserFragmentSupplier INSTANCE = new UserFragmentSupplier();
 
-    private UserFragmentFactory() {}
+    private UserFragmentSupplier() {}
 
     public static ConstraintBuilder.FragmentSupplier getInstance() {
         return INSTANCE;
