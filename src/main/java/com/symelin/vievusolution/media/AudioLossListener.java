@@ -17,7 +17,7 @@ final class AudioLossListener implements AudioManager.OnAudioFocusChangeListener
     }
 
     @Override
-    public void onAudioFocusChange(int i) {
-        MediaService.logAudioFocusAbandoned(i);
+    public void onAudioFocusChange(int focusChange) {
+        MediaService.logAudioFocusAbandoned(focusChange);
     }
 }

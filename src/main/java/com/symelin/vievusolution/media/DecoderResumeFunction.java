@@ -16,7 +16,7 @@ final class DecoderResumeFunction implements com.annimon.stream.function.Consume
 
 
     @Override
-    public void accept(Object o) {
-        ((VideoDecoderFragment) o).onSurfaceReady();
+    public void accept(Object fragment) {
+        ((VideoDecoderFragment) fragment).onSurfaceReady();
     }
 }

@@ -15,7 +15,7 @@ final class ResumeFunction implements com.annimon.stream.function.Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        ((DirectVideoFragment) o).onSurfaceReady();
+    public void accept(Object fragment) {
+        ((DirectVideoFragment) fragment).onSurfaceReady();
     }
 }

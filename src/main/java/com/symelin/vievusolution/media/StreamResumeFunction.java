@@ -16,8 +16,8 @@ final class StreamResumeFunction implements com.annimon.stream.function.Consumer
 
 
     @Override
-    public void accept(Object o) {
-        ((MjpegStreamFragment) o).onSurfaceReady();
+    public void accept(Object fragment) {
+        ((MjpegStreamFragment) fragment).onSurfaceReady();
     }
 
 }
