@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.symelin.vievusolution.recording.ProgressCounter;
+import com.symelin.vievusolution.recording.CameraStatus;
 import com.symelin.vievusolution.util.AndroidUtils;
 
 public class AssignedCameraActivity extends EventBusActivity {
@@ -46,9 +46,9 @@ public class AssignedCameraActivity extends EventBusActivity {
 		if(!connectionEvent.isConnected()) showNoCameraConnected();
 	}
 
-	public void onEventMainThread(ProgressCounter progressCounter) {
+	public void onEventMainThread(CameraStatus cameraStatus) {
 		// A total of zero counts as no camera connected.
-		if(progressCounter.getTotal() > 0) showConnectedCameraName();
+		if(cameraStatus.getCapacity() > 0) showConnectedCameraName();
 		else showNoCameraConnected();
 	}
 }

@@ -9,7 +9,7 @@ import com.annimon.stream.Stream;
 import com.symelin.vievusolution.media.receiver.RtspClient;
 import com.symelin.vievusolution.ptp.PtpIpClient;
 import com.symelin.vievusolution.containment.IntContainment;
-import com.symelin.vievusolution.recording.ProgressCounter;
+import com.symelin.vievusolution.recording.CameraStatus;
 import com.symelin.vievusolution.recording.RecordingIndex;
 import com.symelin.vievusolution.response.GenericResponse;
 
@@ -161,7 +161,7 @@ public class CameraClient {
      * Any previous stream is shut down or reset before connecting anew. A non-null URL switches
      * the camera to mode 2 first, while a null URL keeps the current mode.
      */
-    void requestStream(String streamUrl, boolean cameraMode) {
+    void requestStream(String streamUrl, boolean clip) {
         Log.d("CameraClient", "Cleaning up...");
 
         if (rtspStreamer.isConnected()) {
@@ -188,7 +188,7 @@ public class CameraClient {
         }
 
         Log.d("CameraClient", "Connecting RTSP client...");
-        rtspStreamer.connect(streamUrl, cameraMode);
+        rtspStreamer.connect(streamUrl, clip);
         mediaServiceRequested = false;
     }
 
@@ -228,7 +228,7 @@ public class CameraClient {
         GenericResponse fileList = new GenericResponse<>(-285212672,
                 Stream
                         .of(connection.getFileList(new short[]{0x300A, 0x300B}))
-                        .sorted(CameraCodeComparator.getInstance())
+                        .sorted(RecordingStartComparator.getInstance())
                         .collect(Collectors.toList()));
         EventBus.getDefault().post(fileList);
     }
@@ -242,7 +242,7 @@ public class CameraClient {
 
         final short mode = connection.getMode();
         Log.d("CameraClient", String.format("Current mode: %d", mode));
-        final ProgressCounter info = connection.getCameraInfo();
+        final CameraStatus info = connection.getCameraInfo();
         EventBus.getDefault().post(info);
         Log.d("CameraClient", "Current camera status: " + info);
 

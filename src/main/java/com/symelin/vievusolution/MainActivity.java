@@ -22,7 +22,7 @@ import com.symelin.vievusolution.response.ConnectivityEvent;
 import com.symelin.vievusolution.store.Session;
 import com.symelin.vievusolution.util.AndroidUtils;
 import com.symelin.vievusolution.util.SessionUtils;
-import com.symelin.vievusolution.recording.ProgressCounter;
+import com.symelin.vievusolution.recording.CameraStatus;
 
 public class MainActivity extends EventBusActivity implements WifiStateReceiver.WifiStateListener {
 	@Bind(R.id.bottom_bar) View bottomBar;
@@ -154,12 +154,12 @@ public class MainActivity extends EventBusActivity implements WifiStateReceiver.
 	 */
 	public void onEventMainThread(ConnectivityEvent response) { if(!stopped) menuAdapter.notifyDataSetChanged(); }
 
-	public void onEventMainThread(ProgressCounter progressCounter) {
-		if(progressCounter.getTotal() > 0) {
+	public void onEventMainThread(CameraStatus cameraStatus) {
+		if(cameraStatus.getCapacity() > 0) {
 			bottomBar.setVisibility(View.VISIBLE);
 			// The percent is used directly as the drawable's image level.
-			chargeLevelImageView.setImageLevel(progressCounter.getPercent());
-			storageStatusTextView.setText(progressCounter.formatProgress());
+			chargeLevelImageView.setImageLevel(cameraStatus.getBatteryLevel());
+			storageStatusTextView.setText(cameraStatus.formatStorage());
 		} else bottomBar.setVisibility(View.GONE);
 	}
 

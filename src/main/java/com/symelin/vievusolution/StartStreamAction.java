@@ -1,26 +1,26 @@
 package com.symelin.vievusolution;
 
 /**
- * Queued action for requestStream, with liveMode passed as its cameraMode argument. A null
+ * Queued action for requestStream, which passes clip on to the RTSP client. A null
  * streamUrl keeps the current camera mode.
  */
 final class StartStreamAction implements CameraClient.Action {
     private final CameraClient client;
     private final String streamUrl;
-    private final boolean liveMode;
+    private final boolean clip;
 
-    private StartStreamAction(CameraClient client, String streamUrl, boolean liveMode) {
+    private StartStreamAction(CameraClient client, String streamUrl, boolean clip) {
         this.client = client;
         this.streamUrl = streamUrl;
-        this.liveMode = liveMode;
+        this.clip = clip;
     }
 
-    public static CameraClient.Action create(CameraClient client, String streamUrl, boolean liveMode) {
-        return new StartStreamAction(client, streamUrl, liveMode);
+    public static CameraClient.Action create(CameraClient client, String streamUrl, boolean clip) {
+        return new StartStreamAction(client, streamUrl, clip);
     }
 
     @Override
     public void run() {
-        client.requestStream(streamUrl, liveMode);
+        client.requestStream(streamUrl, clip);
     }
 }

@@ -10,7 +10,7 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import com.symelin.vievusolution.net.ftp.ThumbnailRequestHandler;
-import com.symelin.vievusolution.recording.ProgressCounter;
+import com.symelin.vievusolution.recording.CameraStatus;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,7 +32,7 @@ public class SymelinApplication extends Application {
                 if (info != null && !info.isConnectedOrConnecting()) {
                     Log.d("GlobalWiFiReceiver", "Network disconnected");
                     CameraClient.getInstance().reset();
-                    EventBus.getDefault().post(new ProgressCounter());
+                    EventBus.getDefault().post(new CameraStatus());
                 }
             }
         }, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));

@@ -22,7 +22,7 @@ import com.symelin.vievusolution.details.camera.CameraFilesActivity;
 import com.symelin.vievusolution.filtering.FilterActivity;
 import com.symelin.vievusolution.login.LoginActivity;
 import com.symelin.vievusolution.media.LiveViewActivity;
-import com.symelin.vievusolution.recording.ProgressCounter;
+import com.symelin.vievusolution.recording.CameraStatus;
 import com.symelin.vievusolution.store.Session;
 
 import org.junit.After;
@@ -171,10 +171,10 @@ public class MainMenuTest {
         MainActivity main = SignIn.officer();
         View bar = main.findViewById(R.id.bottom_bar);
         assertEquals(View.GONE, bar.getVisibility());
-        ProgressCounter storage = new ProgressCounter();
-        storage.addTotal(4L << 30);
-        storage.addDownloaded(1L << 30);
-        storage.setPercent((byte) 25);
+        CameraStatus storage = new CameraStatus();
+        storage.addCapacity(4L << 30);
+        storage.addFreeSpace(1L << 30);
+        storage.setBatteryLevel((byte) 25);
         EventBus.getDefault().post(storage);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, bar.getVisibility());

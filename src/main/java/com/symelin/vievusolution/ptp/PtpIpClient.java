@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.symelin.vievusolution.packet.PayloadPacket;
 import com.symelin.vievusolution.packet.SessionPacket;
-import com.symelin.vievusolution.recording.ProgressCounter;
-import com.symelin.vievusolution.recording.RecordHeader;
+import com.symelin.vievusolution.recording.CameraStatus;
+import com.symelin.vievusolution.recording.StorageInfo;
 import com.symelin.vievusolution.recording.RecordingIndex;
 import com.symelin.vievusolution.request.ChannelRequest;
 import com.symelin.vievusolution.request.CommandRequest;
@@ -549,26 +549,26 @@ public class PtpIpClient {
 		return false;
 	}
 
-	public ProgressCounter getCameraInfo() {
-		ProgressCounter counter = new ProgressCounter();
-		ByteValue percent = getProperty((short) 0x5001, 1);
-		counter.setPercent(percent.getValue());
+	public CameraStatus getCameraInfo() {
+		CameraStatus status = new CameraStatus();
+		ByteValue batteryLevel = getProperty((short) 0x5001, 1);
+		status.setBatteryLevel(batteryLevel.getValue());
 
 		sendCommand((short) 0x1004);
-		final byte[] numObj = receiveData(true);
+		final byte[] storageIds = receiveData(true);
 		receivePacket();
-		final int count = PtpUtils.readInt(numObj, 0);
-		final int[] objs = new int[count];
+		final int count = PtpUtils.readInt(storageIds, 0);
+		final int[] ids = new int[count];
 		for (int i = 0, pos = 4; i < count; i++, pos+=4) {
-			objs[i] = PtpUtils.readInt(numObj, pos);
+			ids[i] = PtpUtils.readInt(storageIds, pos);
 
-			sendRequest((short) 0x1005, objs[i]);
-			final RecordHeader header = new RecordHeader(receiveData(true));
+			sendRequest((short) 0x1005, ids[i]);
+			final StorageInfo storage = new StorageInfo(receiveData(true));
 			receivePacket();
-			counter.addTotal(header.getStartTime());
-			counter.addDownloaded(header.getEndTime());
+			status.addCapacity(storage.getMaxCapacity());
+			status.addFreeSpace(storage.getFreeSpace());
 		}
-		return counter;
+		return status;
 	}
 
 	/**

@@ -3,15 +3,15 @@ package com.symelin.vievusolution.response;
 import com.symelin.vievusolution.bean.TokenData;
 
 /**
- * The raw token string is stored but has no getter. Only tokenData is exposed.
+ * The account name is stored but has no getter. Only tokenData is exposed.
  */
 public class TokenResponse {
 
-    private String token;
+    private String accountName;
     private TokenData tokenData;
 
-    public TokenResponse(String token, TokenData tokenData) {
-        this.token = token;
+    public TokenResponse(String accountName, TokenData tokenData) {
+        this.accountName = accountName;
         this.tokenData = tokenData;
     }
 

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * Orders RecordingIndex items by start time; any other type throws ClassCastException. It is
  * stateless, so one shared instance serves all callers.
  */
-final class CameraCodeComparator implements Comparator {
-    private static final Comparator INSTANCE = new CameraCodeComparator();
+final class RecordingStartComparator implements Comparator {
+    private static final Comparator INSTANCE = new RecordingStartComparator();
 
-    private CameraCodeComparator() {
+    private RecordingStartComparator() {
         // Prevent instantiation
     }
 
