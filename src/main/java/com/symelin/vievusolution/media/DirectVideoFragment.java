@@ -60,10 +60,9 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
     @Bind(R.id.text_total_time)
     TextView totalTimeTextView;
     /**
-     * setupViews stores the duration times 1000, so this holds milliseconds despite its name. It
-     * is -1 until the views are set up.
+     * The clip's duration in milliseconds, set by setupViews; -1 until the views are set up.
      */
-    private double durationSeconds = -1;
+    private double durationMs = -1;
     private long seekPositionMs = 0;
     private boolean resumePending = false;
     private boolean resumeAfterSeek = false;
@@ -81,11 +80,11 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
     void updateProgress(PlaybackProgressEvent event) {
         if (progressBar != null) {
             // Milliseconds: frame time plus the last seek offset.
-            long currentSeconds = event.timestamp + seekPositionMs;
+            long currentMs = event.timestamp + seekPositionMs;
             // Progress is a percentage. For example, 30000 ms of a 120000 ms clip gives 25.
-            int percentage = (int) (currentSeconds / durationSeconds * 100d);
+            int percentage = (int) (currentMs / durationMs * 100d);
             progressBar.setProgress(percentage);
-            String currentTime = DateUtils.DateFormats.UtcDateFormats.timeFormat.format(new Date(currentSeconds));
+            String currentTime = DateUtils.DateFormats.UtcDateFormats.timeFormat.format(new Date(currentMs));
             elapsedTimeTextView.setText(currentTime);
         }
     }
@@ -93,7 +92,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
     private void setupProgressBar() {
         // An unknown or zero duration hides the seek bar and both time labels. The seek listener
         // is attached only when the duration is known.
-        if (durationSeconds > 0) {
+        if (durationMs > 0) {
             int color = R.color.progress_color;
             TintUtils.tintProgressBar(progressBar, color);
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
@@ -119,7 +118,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
     private void computeSeekPosition() {
         int currentProgress = progressBar.getProgress();
         // Progress 25 of 120000 ms gives 30000 ms. Anything under 1000 ms is raised to 1000.
-        seekPositionMs = (long) (currentProgress * durationSeconds / 100.0);
+        seekPositionMs = (long) (currentProgress * durationMs / 100.0);
         if (seekPositionMs < 1000) {
             seekPositionMs = 1000;
         }
@@ -135,7 +134,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
     protected void setupViews(View view) {
         super.setupViews(view);
         // Must be set before setupProgressBar, which checks that it is above 0.
-        durationSeconds = CameraClient.getInstance().getRtspStreamer().getDuration() * 1000d;
+        durationMs = CameraClient.getInstance().getRtspStreamer().getDuration() * 1000d;
         setupProgressBar();
     }
 
@@ -265,7 +264,7 @@ public class DirectVideoFragment extends MjpegStreamFragment implements
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // A percentage is converted to milliseconds. For example, 50 of 120000 ms shows one
         // minute.
-        String target = DateUtils.DateFormats.UtcDateFormats.timeFormat.format(new Date((long) (progress * durationSeconds / 100.0)));
+        String target = DateUtils.DateFormats.UtcDateFormats.timeFormat.format(new Date((long) (progress * durationMs / 100.0)));
         elapsedTimeTextView.setText(target);
     }
 
