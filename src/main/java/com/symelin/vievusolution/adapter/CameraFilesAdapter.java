@@ -33,7 +33,7 @@ public class CameraFilesAdapter extends ItemListAdapter {
         RecordingIndex item = (RecordingIndex) getItem(position);
         // The thumbnail URI is built from the item's channel, not from its title.
         ThumbnailRequestHandler.getPicasso()
-                .load(ThumbnailRequestHandler.uri(item.getChannel()))
+                .load(ThumbnailRequestHandler.uri(item.getObjectHandle()))
                 .placeholder(R.drawable.ic_video)
                 .tag("camera_file_thumbnail_request")
                 .fit()

@@ -415,12 +415,12 @@ public class PtpIpClient {
 				while (i < index.length) {
 					final RecordingIndex.RecordEntry entry = RecordingIndex.parseEntry(index, i);
 					i += entry.getDataSize();
-					if (entry.entryId != lastId) {
-						lastId = entry.entryId;
+					if (entry.objectHandle != lastId) {
+						lastId = entry.objectHandle;
 						recording = new RecordingIndex(lastId);
 					}
 					recording.addEntry(entry);
-					if ((entry.size & 0xFFFF) == 0xDC02) {
+					if ((entry.propertyCode & 0xFFFF) == 0xDC02) {
 						final short val = ((ShortValue) entry.data).getValue();
 						if (types == null || contains(types, val)) {
 							result.add(recording);

@@ -12,14 +12,14 @@ import java.text.ParseException;
 import java.util.Date;
 
 public class RecordingIndex {
-    private int channel;
+    private int objectHandle;
     private SparseArray<RecordEntry> entries;
     private Date startTime;
 
     public static class RecordEntry {
-        public int entryId;
-        public short size;
-        public short length;
+        public int objectHandle;
+        public short propertyCode;
+        public short dataType;
         public Encodable data;
 
         public int getDataSize() {
@@ -36,31 +36,31 @@ public class RecordingIndex {
 
     public static RecordEntry parseEntry(byte[] buffer, int offset) {
         RecordEntry entry = new RecordEntry();
-        entry.entryId = PtpUtils.readInt(buffer, offset);
+        entry.objectHandle = PtpUtils.readInt(buffer, offset);
         offset += 4;
-        entry.size = PtpUtils.readShort(buffer, offset);
+        entry.propertyCode = PtpUtils.readShort(buffer, offset);
         offset += 2;
-        entry.length = PtpUtils.readShort(buffer, offset);
+        entry.dataType = PtpUtils.readShort(buffer, offset);
         offset += 2;
-        entry.data = ValueFactory.createValue(buffer, offset, entry.length & 0xffff);
+        entry.data = ValueFactory.createValue(buffer, offset, entry.dataType & 0xffff);
         return entry;
     }
 
-    public RecordingIndex(int channel) {
-        this.channel = channel;
+    public RecordingIndex(int objectHandle) {
+        this.objectHandle = objectHandle;
         entries = new SparseArray<>();
     }
 
-    public int getChannel() {
-        return channel;
+    public int getObjectHandle() {
+        return objectHandle;
     }
 
-    public RecordEntry getEntry(int entryId) {
-        return entries.get(entryId);
+    public RecordEntry getEntry(int propertyCode) {
+        return entries.get(propertyCode);
     }
 
     public void addEntry(RecordEntry entry) {
-        entries.append(entry.size & 0xffff, entry);
+        entries.append(entry.propertyCode & 0xffff, entry);
     }
 
     public String getTitle() {

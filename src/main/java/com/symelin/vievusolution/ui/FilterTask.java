@@ -7,21 +7,21 @@ package com.symelin.vievusolution.ui;
 final class FilterTask implements Runnable {
 
 	private final SymelinAutoCompleteTextView view;
-	private final CharSequence sequence;
-	private final int flags;
+	private final CharSequence text;
+	private final int keyCode;
 	
-	private FilterTask(SymelinAutoCompleteTextView view, CharSequence sequence, int flags) {
+	private FilterTask(SymelinAutoCompleteTextView view, CharSequence text, int keyCode) {
 		this.view = view;
-		this.sequence = sequence;
-		this.flags = flags;
+		this.text = text;
+		this.keyCode = keyCode;
 	}
 	
-	public static Runnable create(SymelinAutoCompleteTextView view, CharSequence sequence, int flags) {
-		return new FilterTask(view, sequence, flags);
+	public static Runnable create(SymelinAutoCompleteTextView view, CharSequence text, int keyCode) {
+		return new FilterTask(view, text, keyCode);
 	}
 
 	@Override
 	public void run() {
-		view.superPerformFiltering(sequence, flags);
+		view.superPerformFiltering(text, keyCode);
 	}
 }

@@ -9,23 +9,23 @@ import android.view.View;
 final class FragmentUpdateTask implements Runnable {
 
 	private final SearchConstraintsFragment fragment;
-	private final int firstValue;
-	private final int secondValue;
+	private final int top;
+	private final int bottom;
 	private final View targetView;
 
-	private FragmentUpdateTask(SearchConstraintsFragment fragment, int firstValue, int secondValue, View targetView) {
+	private FragmentUpdateTask(SearchConstraintsFragment fragment, int top, int bottom, View targetView) {
 		this.fragment = fragment;
-		this.firstValue = firstValue;
-		this.secondValue = secondValue;
+		this.top = top;
+		this.bottom = bottom;
 		this.targetView = targetView;
 	}
 
-	public static Runnable create(SearchConstraintsFragment fragment, int firstValue, int secondValue, View targetView) {
-		return new FragmentUpdateTask(fragment, firstValue, secondValue, targetView);
+	public static Runnable create(SearchConstraintsFragment fragment, int top, int bottom, View targetView) {
+		return new FragmentUpdateTask(fragment, top, bottom, targetView);
 	}
 
 	@Override
 	public void run() {
-		fragment.scrollIntoView(firstValue, secondValue, targetView);
+		fragment.scrollIntoView(top, bottom, targetView);
 	}
 }

@@ -148,7 +148,7 @@ public class CameraFileDetailsFragment extends BaseFragment {
         // A thumbnail is requested only when a recording has been selected. Otherwise the image
         // view keeps its layout default.
         if (index != null) {
-            ThumbnailRequestHandler.getPicasso().load(ThumbnailRequestHandler.uri(index.getChannel()))
+            ThumbnailRequestHandler.getPicasso().load(ThumbnailRequestHandler.uri(index.getObjectHandle()))
                     .placeholder(R.drawable.filmstrip_bg)
                     .fit()
                     .into(thumbnailImageView);
