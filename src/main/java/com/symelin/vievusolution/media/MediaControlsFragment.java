@@ -43,7 +43,7 @@ public abstract class MediaControlsFragment extends BaseFragment implements View
     protected boolean progressVisible = false;
 
     protected GestureDetector gestureDetector;
-    protected Runnable hideControlsTask = ControlsUpdateRunnable.of(this);
+    protected Runnable hideControlsTask = HideControlsRunnable.of(this);
 
     protected abstract int getLayoutId();
 

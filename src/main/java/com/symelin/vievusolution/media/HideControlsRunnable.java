@@ -2,18 +2,18 @@ package com.symelin.vievusolution.media;
 
 /**
  * When run, calls hideControls on the captured fragment. This is the same action as
- * ControlsRefreshRunnable.
+ * HideControlsTask.
  */
-final class ControlsUpdateRunnable implements Runnable {
+final class HideControlsRunnable implements Runnable {
 
     private final MediaControlsFragment fragment;
 
-    private ControlsUpdateRunnable(MediaControlsFragment fragment) {
+    private HideControlsRunnable(MediaControlsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable of(MediaControlsFragment fragment) {
-        return new ControlsUpdateRunnable(fragment);
+        return new HideControlsRunnable(fragment);
     }
 
     @Override

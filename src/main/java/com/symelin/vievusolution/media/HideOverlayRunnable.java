@@ -3,16 +3,16 @@ package com.symelin.vievusolution.media;
 /**
  * When posted, runs MediaControlsFragment.hideOverlayOffscreen for the captured fragment.
  */
-final class ControlsAccessRunnable implements Runnable {
+final class HideOverlayRunnable implements Runnable {
 
     private final MediaControlsFragment fragment;
 
-    private ControlsAccessRunnable(MediaControlsFragment fragment) {
+    private HideOverlayRunnable(MediaControlsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable of(MediaControlsFragment fragment) {
-        return new ControlsAccessRunnable(fragment);
+        return new HideOverlayRunnable(fragment);
     }
 
     @Override

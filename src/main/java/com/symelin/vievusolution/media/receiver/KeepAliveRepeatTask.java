@@ -1,13 +1,14 @@
 package com.symelin.vievusolution.media.receiver;
 
 /**
- * Holds only the client and keeps no state; each run makes the same keepAlive call as StartTask.
+ * Holds only the client and keeps no state; each run makes the same keepAlive call as
+ * KeepAliveStartTask.
  */
-final class StopTask implements Runnable {
+final class KeepAliveRepeatTask implements Runnable {
 
     private final RtspClient host;
 
-    private StopTask(RtspClient host) {
+    private KeepAliveRepeatTask(RtspClient host) {
         this.host = host;
     }
 
@@ -15,7 +16,7 @@ final class StopTask implements Runnable {
      * Returns the Runnable type so callers never depend on this class.
      */
     public static Runnable create(RtspClient host) {
-        return new StopTask(host);
+        return new KeepAliveRepeatTask(host);
     }
 
     @Override

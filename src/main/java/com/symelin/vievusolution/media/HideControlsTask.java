@@ -2,18 +2,18 @@ package com.symelin.vievusolution.media;
 
 /**
  * When run, calls hideControls on the captured fragment. This is the same action as
- * ControlsUpdateRunnable.
+ * HideControlsRunnable.
  */
-final class ControlsRefreshRunnable implements Runnable {
+final class HideControlsTask implements Runnable {
 
     private final MediaControlsFragment fragment;
 
-    private ControlsRefreshRunnable(MediaControlsFragment fragment) {
+    private HideControlsTask(MediaControlsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Runnable of(MediaControlsFragment fragment) {
-        return new ControlsRefreshRunnable(fragment);
+        return new HideControlsTask(fragment);
     }
 
     @Override
