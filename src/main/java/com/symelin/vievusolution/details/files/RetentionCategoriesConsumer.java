@@ -6,15 +6,15 @@ import java.util.List;
  * Hands a loaded result to the fragment's applyRetentionCategories; anything other than a List
  * fails the cast.
  */
-final class FileListConsumer implements com.annimon.stream.function.Consumer {
+final class RetentionCategoriesConsumer implements com.annimon.stream.function.Consumer {
     private final FileDetailsFragment fragment;
 
-    private FileListConsumer(FileDetailsFragment fragment) {
+    private RetentionCategoriesConsumer(FileDetailsFragment fragment) {
         this.fragment = fragment;
     }
 
     public static com.annimon.stream.function.Consumer create(FileDetailsFragment fragment) {
-        return new FileListConsumer(fragment);
+        return new RetentionCategoriesConsumer(fragment);
     }
 
     @Override

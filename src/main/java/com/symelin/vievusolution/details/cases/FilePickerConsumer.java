@@ -4,10 +4,10 @@ package com.symelin.vievusolution.details.cases;
 /**
  * Stateless singleton. Given a CaseDetailsFragment, it opens that fragment's file picker.
  */
-final class FragmentRefreshConsumer implements com.annimon.stream.function.Consumer {
-    private static final FragmentRefreshConsumer INSTANCE = new FragmentRefreshConsumer();
+final class FilePickerConsumer implements com.annimon.stream.function.Consumer {
+    private static final FilePickerConsumer INSTANCE = new FilePickerConsumer();
 
-    private FragmentRefreshConsumer() {
+    private FilePickerConsumer() {
     }
 
     public static com.annimon.stream.function.Consumer getInstance() {

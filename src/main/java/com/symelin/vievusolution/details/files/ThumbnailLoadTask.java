@@ -4,11 +4,11 @@ package com.symelin.vievusolution.details.files;
  * Reloads the fragment's thumbnail when run. It keeps a strong reference to the fragment until
  * discarded.
  */
-final class FileDetailsRefreshTask implements Runnable {
+final class ThumbnailLoadTask implements Runnable {
 
   private final FileDetailsFragment fragment;
 
-  private FileDetailsRefreshTask(FileDetailsFragment fragment) {
+  private ThumbnailLoadTask(FileDetailsFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -18,6 +18,6 @@ final class FileDetailsRefreshTask implements Runnable {
   }
 
   public static Runnable create(FileDetailsFragment fragment) {
-    return new FileDetailsRefreshTask(fragment);
+    return new ThumbnailLoadTask(fragment);
   }
 }
