@@ -7,14 +7,14 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
  */
 final class SingleSpinnerFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private final int itemValue;
+    private final int itemsRes;
 
-    private SingleSpinnerFragmentSupplier(int value) {
-        itemValue = value;
+    private SingleSpinnerFragmentSupplier(int itemsRes) {
+        this.itemsRes = itemsRes;
     }
 
-    public static ConstraintBuilder.FragmentSupplier ofValue(int value) {
-        return new SingleSpinnerFragmentSupplier(value);
+    public static ConstraintBuilder.FragmentSupplier ofValue(int itemsRes) {
+        return new SingleSpinnerFragmentSupplier(itemsRes);
     }
 
     /**
@@ -22,6 +22,6 @@ final class SingleSpinnerFragmentSupplier implements ConstraintBuilder.FragmentS
      */
     @Override
     public ConstraintProvider createFragment() {
-        return SpinnerConstraintBuilder.createSingleSpinnerFragment(itemValue);
+        return SpinnerConstraintBuilder.createSingleSpinnerFragment(itemsRes);
     }
 }

@@ -7,16 +7,16 @@ import com.symelin.vievusolution.filtering.fragment.ConstraintProvider;
  */
 final class SpinnerFragmentSupplier implements ConstraintBuilder.FragmentSupplier {
 
-    private final int firstValue;
-    private final int secondValue;
+    private final int arrayRes;
+    private final int itemsRes;
 
-    private SpinnerFragmentSupplier(int first, int second) {
-        firstValue = first;
-        secondValue = second;
+    private SpinnerFragmentSupplier(int arrayRes, int itemsRes) {
+        this.arrayRes = arrayRes;
+        this.itemsRes = itemsRes;
     }
 
-    public static ConstraintBuilder.FragmentSupplier ofValues(int first, int second) {
-        return new SpinnerFragmentSupplier(first, second);
+    public static ConstraintBuilder.FragmentSupplier ofValues(int arrayRes, int itemsRes) {
+        return new SpinnerFragmentSupplier(arrayRes, itemsRes);
     }
 
     /**
@@ -24,6 +24,6 @@ final class SpinnerFragmentSupplier implements ConstraintBuilder.FragmentSupplie
      */
     @Override
     public ConstraintProvider createFragment() {
-        return SpinnerConstraintBuilder.createSpinnerFragment(firstValue, secondValue);
+        return SpinnerConstraintBuilder.createSpinnerFragment(arrayRes, itemsRes);
     }
 }

@@ -5,15 +5,15 @@ import java.util.Date;
 /**
  * Passes each chosen date to the fragment's setToDate. It never sets the from date.
  */
-final class DateChangeListener implements DateConstraintFragment.DatePickerField.DateSetListener {
+final class ToDateListener implements DateConstraintFragment.DatePickerField.DateSetListener {
   private final DateConstraintFragment fragment;
 
-  private DateChangeListener(DateConstraintFragment fragment) {
+  private ToDateListener(DateConstraintFragment fragment) {
     this.fragment = fragment;
   }
 
   public static DateConstraintFragment.DatePickerField.DateSetListener create(DateConstraintFragment fragment) {
-    return new DateChangeListener(fragment);
+    return new ToDateListener(fragment);
   }
 
   @Override

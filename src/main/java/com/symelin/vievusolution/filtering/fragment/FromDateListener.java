@@ -5,15 +5,15 @@ import java.util.Date;
 /**
  * Passes each chosen date to the fragment's setFromDate. It never sets the to date.
  */
-final class DateBoundListener implements DateConstraintFragment.DatePickerField.DateSetListener {
+final class FromDateListener implements DateConstraintFragment.DatePickerField.DateSetListener {
   private final DateConstraintFragment fragment;
 
-  private DateBoundListener(DateConstraintFragment fragment) {
+  private FromDateListener(DateConstraintFragment fragment) {
     this.fragment = fragment;
   }
 
   public static DateConstraintFragment.DatePickerField.DateSetListener create(DateConstraintFragment fragment) {
-    return new DateBoundListener(fragment);
+    return new FromDateListener(fragment);
   }
 
   @Override
