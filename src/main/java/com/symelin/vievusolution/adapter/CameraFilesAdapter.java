@@ -31,7 +31,7 @@ public class CameraFilesAdapter extends ItemListAdapter {
         // Rows are recycled, so every bind sets both the image and the title to replace the
         // previous item's.
         RecordingIndex item = (RecordingIndex) getItem(position);
-        // The thumbnail URI is built from the item's channel, not from its title.
+        // The thumbnail URI is built from the item's object handle, not from its title.
         ThumbnailRequestHandler.getPicasso()
                 .load(ThumbnailRequestHandler.uri(item.getObjectHandle()))
                 .placeholder(R.drawable.ic_video)
